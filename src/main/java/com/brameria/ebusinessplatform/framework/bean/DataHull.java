@@ -1,0 +1,6 @@
+package com.brameria.ebusinessplatform.framework.bean;
+
+public class DataHull<T extends BaseResponse> {
+
+	public T dataEntry;
+}

@@ -1,0 +1,272 @@
+package com.brameria.ebusinessplatform.main.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
+import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
+import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
+import com.brameria.ebusinessplatform.framework.network.Request;
+import com.brameria.ebusinessplatform.framework.network.RequestMaker;
+import com.brameria.ebusinessplatform.framework.parser.SubBaseParser;
+import com.brameria.ebusinessplatform.login.bean.UserInfo;
+import com.brameria.ebusinessplatform.main.adapter.ShenHeCarEditOnclickAdapter;
+import com.brameria.ebusinessplatform.main.bean.ItemsBean;
+import com.brameria.ebusinessplatform.main.bean.ShenHeCarBean;
+import com.brameria.ebusinessplatform.widget.CustomDialog;
+import com.brameria.ebusinessplatform.widget.ForbidSildListView;
+import com.brameria.ebusinessplatform.widget.MyTitleBar;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for approving or rejecting a list of vehicles. The caller gets RESULT_OK only after the
+ * server accepts a decision.
+ */
+public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClickListener{
+
+	@ViewInject(R.id.mTitleBar)
+	MyTitleBar mTitleBar;
+	private List<ItemsBean> beans;
+	private ItemsBean bean;
+	private UserInfo userInfo;
+	private Request request;
+	private int offset = 1;
+	private ForbidSildListView xListView;
+	private ShenHeCarEditOnclickAdapter adapter;
+	private int size = 10;
+	
+	@Override
+	public void setContentLayout() {
+		// The layout must be set before ViewUtils.inject, because inject looks up mTitleBar by id
+		// in the content view.
+		setContentView(R.layout.activity_shenhecareditonclick);
+		ViewUtils.inject(this);
+	}
+	
+	@SuppressLint("NewApi") @Override
+	public void initView() {
+		mTitleBar.setTitle("车辆审核");
+		mTitleBar.setLeftBg(R.drawable.back);
+		findViewById(R.id.rl_left).setOnClickListener(this);
+		findViewById(R.id.cb_checkbox).setOnClickListener(this);
+		findViewById(R.id.bt_reject).setOnClickListener(this);
+		findViewById(R.id.bt_agree).setOnClickListener(this);
+		
+		// The launching intent must carry extras with a serializable "bean". Without extras this
+		// line throws.
+		bean = (ItemsBean) getIntent().getExtras().getSerializable("bean");
+		xListView=(ForbidSildListView) findViewById(R.id.xListView); 
+		adapter = new ShenHeCarEditOnclickAdapter(this);
+		xListView.setAdapter(adapter);
+		initData();
+	}
+
+	
+	private void initData() {
+		showProgressDialog("");
+		userInfo = SoftApplication.softApplication.getUserInfo();
+		getNetWorkDate(request,new SubBaseParser<ShenHeCarBean>(ShenHeCarBean.class),new OnCompleteListener<ShenHeCarBean>(ShenHeCarEditOnclickActivity.this) {
+			@Override
+			public void onSucess(ShenHeCarBean result, String resultString) {
+				dismissProgressDialog();
+				if (result == null) {
+					showToast(getString(R.string.server_error));
+				} else {
+					if (result.errCode == 0) {
+						if (result.pager != null) {
+							// Offset 1 replaces the list with the page. Later offsets append to
+							// beans, so they assume a first page is already loaded.
+							if (offset == 1) {
+								beans = result.pager.items;
+							} else {
+								beans.addAll(result.pager.items);
+							}
+							adapter.setItemList(beans);
+							adapter.notifyDataSetChanged();
+						}else {
+							showToast("暂无更多数据");
+						}
+					}else {
+						showToast(result.msg);
+					}
+				}
+			}
+		});
+	}
+	
+	
+
+	private ArrayList<String> selectedItemList=new ArrayList<String>();
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rl_left:
+			finish();
+			break;
+		// Select-all only ever sets isChecked to true. Pressing it again does not clear the
+		// selection.
+		case R.id.cb_checkbox:
+			List<ItemsBean> list = adapter.getItemList();
+			if (list != null) {
+				for (ItemsBean bean : adapter.getItemList()) {
+					if (bean.isChecked == false) {
+						bean.isChecked = true;
+					}
+				}
+			}
+			break;
+		case R.id.bt_reject:
+			final CustomDialog dialog_reject = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
+			TextView message1 = (TextView) dialog_reject.findViewById(R.id.message);
+			Button bt_confrim1 = (Button) dialog_reject.findViewById(R.id.bt_confrim);
+			TextView tv_btn_title = (TextView) dialog_reject.findViewById(R.id.tv_btn_title);
+			tv_btn_title.setText("温馨提示");
+			message1.setText("不允许车辆通过审核?");
+			bt_confrim1.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// The selection is read when confirm is pressed, not when the dialog opens.
+					// With nothing checked, a toast is shown and the dialog stays open.
+					selectedItemList = getSelectedItem();
+					if (selectedItemList.size() == 0) {
+						showToast("请选择车辆");
+					} else {
+						dialog_reject.dismiss();
+						rejectShenHe(selectedItemList);
+					}
+				}
+			});
+			Button bt_cancel2 = (Button) dialog_reject.findViewById(R.id.bt_cancel);
+			bt_cancel2.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog_reject.dismiss();
+				}
+			});
+			dialog_reject.show();
+			break;
+		case R.id.bt_agree:
+			final CustomDialog dialog_agree = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
+			TextView message = (TextView) dialog_agree.findViewById(R.id.message);
+			Button bt_confrim = (Button) dialog_agree.findViewById(R.id.bt_confrim);
+			TextView tv_btn_title2 = (TextView) dialog_agree.findViewById(R.id.tv_btn_title);
+			tv_btn_title2.setText("温馨提示");
+			message.setText("允许车辆通过审核?");
+			bt_confrim.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					selectedItemList = getSelectedItem();
+					if (selectedItemList.size() == 0) {
+						showToast("请选择车辆");
+					} else {
+						dialog_agree.dismiss();
+						agreeShenHe(selectedItemList);
+					}
+				}
+			});
+			Button bt_cancel = (Button) dialog_agree.findViewById(R.id.bt_cancel);
+			bt_cancel.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog_agree.dismiss();
+				}
+			});
+			dialog_agree.show();
+			break;
+		default:
+			break;
+		}
+	}
+
+	
+	
+	
+
+	/**
+	 * Returns the ids of checked rows in adapter order. It returns an empty list when the adapter
+	 * has no list yet.
+	 */
+	private ArrayList<String> getSelectedItem() {
+		ArrayList<String> beanList = new ArrayList<String>();
+		List<ItemsBean> list = adapter.getItemList();
+		if(list != null){
+			for (ItemsBean bean2 : adapter.getItemList()) {
+				if (bean2.isChecked) {
+					beanList.add(bean2.id);
+				}
+			}
+		}
+		return beanList;
+	}
+
+
+
+	private void rejectShenHe(ArrayList<String> beanList) {
+		showProgressDialog("");
+		userInfo = SoftApplication.softApplication.getUserInfo();
+		// Reject sends status "2". The ids go as ArrayList.toString(), so ids "7" and "9" become
+		// "[7, 9]".
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"2",beanList.toString());
+		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
+			@Override
+			public void onSucess(SubBaseResponse result, String resultString) {
+				dismissProgressDialog();
+				if (result == null) {
+					showToast(getString(R.string.server_error));
+				} else {
+					if (result.errCode == 0) {
+						showToast("拒绝成功");
+						// RESULT_OK is set before finish so the calling screen can react to the
+						// decision.
+						setResult(RESULT_OK);
+						finish();
+					} else {
+						showToast(result.msg);
+					}
+				}
+			}
+		});
+		
+		
+	}
+	
+	private void agreeShenHe(ArrayList<String> beanList) {
+		showProgressDialog("");
+		userInfo = SoftApplication.softApplication.getUserInfo();
+		// Agree sends status "1" and uses the same id format as rejectShenHe.
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"1",beanList.toString());
+		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
+			@Override
+			public void onSucess(SubBaseResponse result, String resultString) {
+				dismissProgressDialog();
+				if (result == null) {
+					showToast(getString(R.string.server_error));
+				} else {
+					if (result.errCode == 0) {
+						showToast("通过成功");
+						setResult(RESULT_OK);
+						finish();
+					} else {
+						showToast(result.msg);
+					}
+				}
+			}
+		});
+		
+	}
+
+	@Override
+	public void onNetChanged(boolean oldStatus, boolean newStatus) {
+		
+	}
+
+}
