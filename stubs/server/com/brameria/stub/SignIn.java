@@ -1,0 +1,88 @@
+package com.brameria.stub;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stand-in server, sign-in part: login, whether the SMS row shows, SMS codes (stand-in for the SMS
+ * gateway: the code is printed and kept per mobile), registration, profile and password edits.
+ */
+public class SignIn {
+
+	/** The last code sent to each mobile (the login name). */
+	public static final Map<String, String> codes = new HashMap<String, String>();
+
+	private static final Random random = new Random();
+
+	static void register(StubServer s) {
+		s.on("/ec/jspApp/logIn.jsp", c -> {
+			JSONObject user = s.find("users", "user_name", c.get("mobile"));
+			if (user == null || !user.getString("password").equalsIgnoreCase(String.valueOf(c.get("md5Pwd")))) {
+				return StubServer.fail("用户名或密码错误");
+			}
+			if ("1".equals(user.getString("will_send")) && !codeMatches(c.get("mobile"), c.get("code"))) {
+				return StubServer.fail("验证码错误");
+			}
+			return userReply(s, user);
+		});
+		s.on("/ec/jspApp/isSendCode.jsp", c -> {
+			JSONObject user = s.find("users", "user_name", c.get("uname"));
+			JSONObject reply = StubServer.ok();
+			reply.put("will_send", user == null ? "0" : user.getString("will_send"));
+			return reply;
+		});
+		s.on("/sendCodesApp", c -> {
+			String mobile = c.get("mobile");
+			if (mobile == null) {
+				return StubServer.fail("手机号不能为空");
+			}
+			String code = String.format("%06d", random.nextInt(1000000));
+			codes.put(mobile, code);
+			System.out.println("SMS code for " + mobile + ": " + code);
+			return StubServer.ok();
+		});
+		s.on("/ec/jspApp/registerEdit.jsp", c -> {
+			JSONObject user = s.user(c);
+			if (user == null) {
+				return StubServer.relogin();
+			}
+			if ("updatepassword".equals(c.get("op"))) {
+				if (!user.getString("password").equalsIgnoreCase(String.valueOf(c.get("oldPwd")))) {
+					return StubServer.fail("原密码错误");
+				}
+				if (!codeMatches(c.get("userName"), c.get("code"))) {
+					return StubServer.fail("验证码错误");
+				}
+				user.put("password", c.get("newPwd"));
+				user.put("will_send", c.get("check"));
+			} else {
+				user.put("user_e_mail", c.get("email"));
+				user.put("tel", c.get("tel"));
+			}
+			return userReply(s, user);
+		});
+	}
+
+	static boolean codeMatches(String mobile, String code) {
+		return code != null && code.equals(codes.get(mobile));
+	}
+
+	/** The UserInfo reply: info.user (without its password), info.permissions, info.userImage. */
+	static JSONObject userReply(StubServer s, JSONObject user) {
+		JSONObject shown = new JSONObject(true);
+		shown.putAll(user);
+		shown.remove("password");
+		shown.remove("permissions");
+		JSONObject info = new JSONObject(true);
+		info.put("user", shown);
+		info.put("permissions", user.getString("permissions"));
+		info.put("token", "t" + user.getString("id"));
+		info.put("userImage", user.getString("userImage"));
+		JSONObject reply = StubServer.ok();
+		reply.put("info", info);
+		return reply;
+	}
+}
