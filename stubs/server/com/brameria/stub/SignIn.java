@@ -34,17 +34,21 @@ public class SignIn {
 			reply.put("will_send", user == null ? "0" : user.getString("will_send"));
 			return reply;
 		});
-		s.on("/sendCodesApp", c -> {
-			String mobile = c.get("mobile");
-			if (mobile == null) {
-				return StubServer.fail("手机号不能为空");
+		s.on("/sendCodesApp", c -> sendCode(c.get("mobile")));
+		s.on("/app/user/getBackPwdCapacha.do", c -> account(s, c) == null ? StubServer.fail("该手机号未注册") : sendCode(c.get("mobile")));
+		s.on("/app/user/getBackPwd.do", c -> codeMatches(c.get("mobile"), c.get("code")) ? StubServer.ok() : StubServer.fail("验证码错误"));
+		s.on("/app/user/setNewPwd.do", c -> {
+			JSONObject user = account(s, c);
+			if (user == null || !codeMatches(c.get("mobile"), c.get("code"))) {
+				return StubServer.fail("验证码错误");
 			}
-			String code = String.format("%06d", random.nextInt(1000000));
-			codes.put(mobile, code);
-			System.out.println("SMS code for " + mobile + ": " + code);
+			user.put("password", c.get("md5Pwd"));
 			return StubServer.ok();
 		});
 		s.on("/ec/jspApp/registerEdit.jsp", c -> {
+			if ("regist".equals(c.get("op"))) {
+				return regist(s, c);
+			}
 			JSONObject user = s.user(c);
 			if (user == null) {
 				return StubServer.relogin();
@@ -64,6 +68,42 @@ public class SignIn {
 			}
 			return userReply(s, user);
 		});
+	}
+
+	static JSONObject sendCode(String mobile) {
+		if (mobile == null) {
+			return StubServer.fail("手机号不能为空");
+		}
+		String code = String.format("%06d", random.nextInt(1000000));
+		codes.put(mobile, code);
+		System.out.println("SMS code for " + mobile + ": " + code);
+		return StubServer.ok();
+	}
+
+	/** The user whose login name or phone is the call's "mobile". */
+	static JSONObject account(StubServer s, StubServer.Call c) {
+		JSONObject user = s.find("users", "user_name", c.get("mobile"));
+		return user != null ? user : s.find("users", "tel", c.get("mobile"));
+	}
+
+	/** A new user (permission "3", 货主) named by its mobile, once the SMS code matches. */
+	static JSONObject regist(StubServer s, StubServer.Call c) {
+		String mobile = c.get("mobile");
+		if (!codeMatches(mobile, c.get("code"))) {
+			return StubServer.fail("验证码错误");
+		}
+		if (account(s, c) != null) {
+			return StubServer.fail("该手机号已注册");
+		}
+		JSONObject user = new JSONObject(true);
+		user.put("id", String.valueOf(s.nextId("users")));
+		user.put("user_name", mobile);
+		user.put("tel", mobile);
+		user.put("password", c.get("md5Pwd"));
+		user.put("permissions", "3");
+		user.put("will_send", "0");
+		s.table("users").add(user);
+		return StubServer.ok();
 	}
 
 	static boolean codeMatches(String mobile, String code) {

@@ -69,6 +69,12 @@ public class StubServer {
 			throw new IllegalStateException("seed.json", e);
 		}
 		SignIn.register(this);
+		Home.register(this);
+		Plans.register(this);
+		Mine.register(this);
+		Ships.register(this);
+		Cars.register(this);
+		Stats.register(this);
 	}
 
 	/** Registers the endpoint of a path. */

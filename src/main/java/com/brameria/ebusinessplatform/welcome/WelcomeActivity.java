@@ -52,7 +52,10 @@ public class WelcomeActivity extends BaseActivity {
 					/*
 					 * 已保存用户信息=>自动登录后跳转到MainActivity;否则跳转到LoginActivity登录页面
 					 */
-					
+					if (getSharedPreferences("welcome", MODE_PRIVATE).getBoolean("isFirst", true)) {
+						turnToSplashActivity();
+						break;
+					}
 			       UserInfo userInfo =  SharedPrefHelper.getInstance().getUserInfo();
 			       // With saved user info, the activity stays open until the login request
 			       // succeeds. Without it, the user goes straight to LoginActivity.

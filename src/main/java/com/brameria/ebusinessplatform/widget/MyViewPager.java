@@ -195,10 +195,11 @@ public class MyViewPager extends LinearLayout {
 	 * empty list and changes nothing.
 	 */
 	public void setPostData(ArrayList<HomeBean> list) {
-		mPhotoBeans = list;
+		mPhotoBeans = new ArrayList<HomeBean>();
 		List<String> images = new ArrayList<String>();
 		for (HomeBean bean : list) {
 			if (StringUtil.isNotNull(bean.url)) {
+				mPhotoBeans.add(bean);
 				images.add(bean.url);
 				LogUtil.log("==" + bean.url);
 			}

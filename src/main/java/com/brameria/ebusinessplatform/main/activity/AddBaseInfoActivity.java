@@ -201,6 +201,10 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 		//设置船舶代理公司名
 		tv_shipagent.setText(userInfo.user.customer_name);
 
+		ll_shipname = (LinearLayout) findViewById(R.id.ll_shipname);// 船名
+		ll_shipname.setOnClickListener(this);
+		ll_shiphostcn = (LinearLayout) findViewById(R.id.ll_shiphostcn);// 船舶所有人
+		ll_shiphostcn.setOnClickListener(this);
 		ll_hangci = (LinearLayout) findViewById(R.id.ll_hangci);// 航次
 		ll_hangci.setOnClickListener(this);
 		ll_matoutype = (LinearLayout) findViewById(R.id.ll_matoutype);// 载货种类
@@ -282,6 +286,14 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.ll_shipname:// 船名
+			TurnToActivityUtils.turnToNormalActivityForResult(this,
+					ShipNameActivity.class, RequestCode, null);
+			break;
+		case R.id.ll_shiphostcn:// 船舶所有人
+			TurnToActivityUtils.turnToNormalActivityForResult(this,
+					ShipHostActivity.class, RequestCode2, null);
+			break;
 		case R.id.ll_matoutype:// 载货种类
 			TurnToActivityUtils.turnToNormalActivityForResult(this,
 					MatouTypeActivity.class, RequestCode9, null);
@@ -740,7 +752,8 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			String ton = data.getStringExtra("ton");
 			String load_ton = data.getStringExtra("load_ton");
 
-			tv_shipname.setText(boat_chinesename + "  " + boat_englishname);
+			tv_shipname.setText(boat_chinesename);
+			tv_shipname_en.setText(boat_englishname);
 			tv_guoji.setText(boat_nation);
 			tv_huhao.setText(call_name);
 			// Concatenating with "" turns a missing extra into the text "null" rather than leaving

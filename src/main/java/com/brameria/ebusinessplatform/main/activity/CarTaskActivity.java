@@ -152,6 +152,9 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 		bt_add.setOnClickListener(this);
 		initData();
 		initData2();
+		if (CheckedFragment != null) {
+			getSupportFragmentManager().beginTransaction().remove(CheckedFragment).remove(unCheckFragment).commitAllowingStateLoss();
+		}
 		CheckedFragment = new MyCarTaskFragment();
 		CheckedFragment.setFlag(1, bean.id);
 		unCheckFragment = new MyCarTaskFragment();
@@ -331,6 +334,7 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RequestCode && resultCode == RESULT_OK) {
 			initView();
 		}

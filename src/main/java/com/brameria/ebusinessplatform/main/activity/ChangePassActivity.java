@@ -158,6 +158,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
       		}
 			 
 			Request request  = RequestMaker.getInstance().changepass(userInfo.user.id, "updatepassword","checkCode",userInfo.user.user_name,md5Pwdold,sms_code,md5Pwdnew,check);
+			final String savedPwd = md5Pwdnew;
 			getNetWorkDate(request, new SubBaseParser<UserInfo>(UserInfo.class),
 					new OnCompleteListener<UserInfo>(this) {
 
@@ -168,6 +169,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 									showToast("提交成功");
 									softApplication.setUserInfo(result.info);
 									SharedPrefHelper.getInstance().setUserInfo(resultString);
+									SharedPrefHelper.getInstance().setPwd(savedPwd);
 									finish();
 								} else {
 									showToast(result.msg);

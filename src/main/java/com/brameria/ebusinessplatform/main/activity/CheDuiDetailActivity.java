@@ -345,6 +345,8 @@ public class CheDuiDetailActivity extends BaseActivity implements OnClickListene
 					tv_check.setText("否");
 				}
 				tv_planvalume.setText(planvalume);
+				bean.task_quantity = planvalume;
+				bean.is_sh = check;
 			}
 		}
 	}

@@ -143,6 +143,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 	}
 		
 		private void Search(String cheduiname) {
+			offset = 1;
 			showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// Same request as initData, but with the entered name as the last argument where initData

@@ -93,7 +93,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 							InvalidCarDetailActivity.class);
 					// Only the bean is forwarded. The detail screen does not need flag.
 					intent.putExtra("bean", bean);
-					startActivity(intent);
+					startActivityForResult(intent, RequestCode);
 				}
 			}
 		});
@@ -222,6 +222,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 		if (resultCode==RESULT_OK) {
 			// Rebuilds the whole screen: title, a new adapter, listeners again, and a request for
 			// the page at the current offset.
+			offset = 1;
 			initView();
 		}
 		

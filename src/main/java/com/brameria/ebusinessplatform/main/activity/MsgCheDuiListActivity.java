@@ -129,7 +129,7 @@ public class MsgCheDuiListActivity extends BaseActivity implements XListView.IXL
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		request = RequestMaker.getInstance().initSystemMsg(userInfo.user.id);
+		request = RequestMaker.getInstance().initSystemMsg(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<MsgListBean>(MsgListBean.class),
 				new OnCompleteListener<MsgListBean>(this) {
 					@Override

@@ -124,7 +124,7 @@ public class MsgListActivity extends BaseActivity implements
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		request = RequestMaker.getInstance().initSystemMsg(userInfo.user.id);
+		request = RequestMaker.getInstance().initSystemMsg(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<MsgListBean>(
 				MsgListBean.class),
 				new OnCompleteListener<MsgListBean>(MsgListActivity.this) {

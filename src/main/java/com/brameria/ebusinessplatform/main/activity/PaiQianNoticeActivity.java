@@ -205,6 +205,7 @@ public class PaiQianNoticeActivity extends BaseActivity implements View.OnClickL
 			// The two checkboxes act as a pair: clicking one checks it, unchecks the other and
 			// sets check to match.
 			cb_checkbox_yes.setChecked(true);
+			check="1";
 			cb_checkbox_no =(CheckBox) dialog.findViewById(R.id.cb_checkbox_no);
 			cb_checkbox_yes.setOnClickListener(new View.OnClickListener() {
 				

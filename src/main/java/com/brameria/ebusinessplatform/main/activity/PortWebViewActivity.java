@@ -10,6 +10,7 @@ import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
 import com.brameria.ebusinessplatform.framework.network.RequestMaker;
+import com.brameria.ebusinessplatform.framework.network.ServerInterfaceDefinition;
 import com.brameria.ebusinessplatform.framework.parser.SubBaseParser;
 import com.brameria.ebusinessplatform.login.bean.UserInfo;
 import com.brameria.ebusinessplatform.main.bean.MsgListBean;
@@ -29,6 +30,18 @@ public class PortWebViewActivity extends BaseActivity implements SwipeRefreshLay
 	@ViewInject(R.id.mSwipeLayout)
 	SwipeRefreshLayout mSwipeLayout;
 	private String portUrl;
+	/** The page-address call and the title; the office pages pass their own (see ComNoticeWebViewActivity). */
+	private final ServerInterfaceDefinition opt;
+	private final String title;
+
+	public PortWebViewActivity() {
+		this(ServerInterfaceDefinition.OPT_INIT_PORT, "生产概况");
+	}
+
+	protected PortWebViewActivity(ServerInterfaceDefinition opt, String title) {
+		this.opt = opt;
+		this.title = title;
+	}
 
 	@Override
 	public void setContentLayout() {
@@ -37,14 +50,14 @@ public class PortWebViewActivity extends BaseActivity implements SwipeRefreshLay
 	}
 	@Override
 	public void initView() {
-		mTitleBar.setTitle("生产概况");
+		mTitleBar.setTitle(title);
 		mTitleBar.setLeftBack(this);
         initUrl();
 	}
 
     private void initUrl() {
         UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
-        Request request = RequestMaker.getInstance().initUrl(userInfo.user.id);
+        Request request = RequestMaker.getInstance().initUrl(opt, userInfo.user.id);
         getNetWorkDate(request, new SubBaseParser<MsgListBean>(MsgListBean.class), new OnCompleteListener<MsgListBean>(
                 this) {
             @Override

@@ -105,6 +105,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 				// search only for 3 to 6 characters; clear the list when the input is emptied
 				if(search_edit.getText().toString().length()>2&&search_edit.getText().toString().length()<7){
 					edit=search_edit.getText().toString();
+					offset = 1;
 				LogUtil.log("afterTextChanged--------------->"+edit);
 				initData();}
 				else if(search_edit.getText().toString().length()==0 && beans != null){

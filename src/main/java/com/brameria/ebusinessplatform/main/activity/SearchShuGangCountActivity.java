@@ -88,17 +88,18 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
         xListView.setPullLoadEnable(false);
         xListView.setAdapter(adapter);
 
-        xListView.addHeaderView(getLayoutInflater().inflate(R.layout.listview_shugangcount_header, null));
-        // tv_sum is looked up after the header is added. Each successful response writes the total
+        View header = getLayoutInflater().inflate(R.layout.listview_shugangcount_header, null);
+        xListView.addHeaderView(header);
+        // tv_sum is looked up in the header itself. Each successful response writes the total
         // into it.
-        tv_sum = (TextView) findViewById(R.id.tv_sum);
+        tv_sum = (TextView) header.findViewById(R.id.tv_sum);
         initData();
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {// 条目点击事件
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Position 0 is not a list item, so only positions 1..size map to rows.
-                        if (position > 0 && position <= adapter.getList().size()) {
+                        // Positions 0 and 1 are the two headers, so only positions 2..size+1 map to rows.
+                        if (position > 1 && position <= adapter.getList().size() + 1) {
                             ItemsBean bean = (ItemsBean) parent.getAdapter().getItem(position);
                             Intent intent = new Intent(SearchShuGangCountActivity.this, ShuGangCountDetailActivity.class);
                             intent.putExtra("bean", bean);

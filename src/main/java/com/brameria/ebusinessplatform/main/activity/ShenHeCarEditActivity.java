@@ -94,7 +94,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 				// to onActivityResult here.
 				Intent intent = new Intent(ShenHeCarEditActivity.this,ShenHeCarDetailActivity.class);
 		        intent.putExtra("bean", bean);
-		        startActivity(intent);
+		        startActivityForResult(intent, RequestCode);
 			}
 			
 		});
@@ -234,6 +234,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 		if (resultCode==RESULT_OK){
 			// initView runs the whole setup again. It re-reads the extras, replaces the adapter
 			// and listeners, and requests the page given by the current offset.
+			offset = 1;
 			initView();
 		}
 	}

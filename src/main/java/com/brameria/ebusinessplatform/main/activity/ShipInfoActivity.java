@@ -202,9 +202,8 @@ public class ShipInfoActivity extends BaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			// Any RESULT_OK reruns initView, which creates three new fragments and adds them to
-			// fl_content; earlier fragments are not removed here. flag keeps its previous value.
-			initView();
+			// A new ship was registered as planned, so the planned tab reloads from its first page.
+			OrderShipFragment.onRefresh();
 		}
 	}
 	@Override

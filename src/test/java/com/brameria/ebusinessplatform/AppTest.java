@@ -1,0 +1,75 @@
+package com.brameria.ebusinessplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.login.activity.LoginActivity;
+import com.brameria.ebusinessplatform.main.activity.MainActivity;
+import com.brameria.stub.StubServer;
+
+/**
+ * Base of the screen tests: a fresh stand-in server per test, the app pointed at it, and sign-in
+ * through the login screen as a user does it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected StubServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StubServer().start(0);
+		SoftApplication.softApplication.appInfo.serverAddress = server.address();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until every request has been answered and its callback has run. */
+	protected void waitForNetwork() {
+		ThreadPoolExecutor net = SoftApplication.netExecutor;
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (net.getTaskCount() == net.getCompletedTaskCount()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (net.getTaskCount() == net.getCompletedTaskCount()) {
+					return;
+				}
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no answer from the stand-in server");
+	}
+
+	/** Signs in through LoginActivity (password 123456); returns the intent that opens MainActivity. */
+	protected Intent signIn(String userName) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_uname)).setText(userName);
+		((EditText) login.findViewById(R.id.et_psw)).setText("123456");
+		login.findViewById(R.id.bt_login).performClick();
+		waitForNetwork();
+		Intent main = shadowOf(login).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		return main;
+	}
+}
