@@ -1,7 +1,6 @@
 package com.brameria.stub;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import com.alibaba.fastjson.JSONArray;
@@ -68,7 +67,7 @@ public class Home {
 			JSONObject reply = StubServer.ok();
 			for (String[] type : TYPES) {
 				List<JSONObject> mine = s.rows("messages", r -> user.getString("id").equals(r.getString("userId")) && type[0].equals(r.getString("type")));
-				Collections.reverse(mine);
+				mine.sort((a, b) -> b.getString("cretime").compareTo(a.getString("cretime")));
 				int unread = 0;
 				for (JSONObject r : mine) {
 					unread += "0".equals(r.getString("isreade")) ? 1 : 0;

@@ -10,12 +10,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.login.activity.LoginActivity;
 import com.brameria.ebusinessplatform.main.activity.MainActivity;
 import com.brameria.stub.StubServer;
@@ -32,6 +34,8 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		server = new StubServer().start(0);
+		// the helper keeps the preferences of the first test's application otherwise
+		ReflectionHelpers.setStaticField(SharedPrefHelper.class, "sharedPrefHelper", null);
 		SoftApplication.softApplication.appInfo.serverAddress = server.address();
 	}
 

@@ -159,7 +159,7 @@ public class SoftApplication extends Application {
 					try {
 						body = post(url, request);
 					} catch (Exception e) {
-						e.printStackTrace();
+						System.err.println("DEBUGNET " + url + " " + e);
 					}
 				}
 				DataHull<T> hull = null;

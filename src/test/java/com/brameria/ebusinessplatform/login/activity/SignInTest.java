@@ -29,10 +29,12 @@ import com.brameria.stub.SignIn;
 public class SignInTest extends AppTest {
 
 	/** Starts the launcher screen and returns what it opens once its animation has ended. */
-	private Intent launch() {
+	private Intent launch() throws InterruptedException {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		for (int i = 0; i < 40 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
+		// the animation runs on the looper's clock, then a thread waits 100 ms of real time
+		for (int i = 0; i < 100 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
 			waitForNetwork();
 		}
 		return shadowOf(welcome).getNextStartedActivity();
@@ -43,7 +45,7 @@ public class SignInTest extends AppTest {
 	}
 
 	@Test
-	public void firstStartShowsThePagesAndTheLastLeadsToLogin() {
+	public void firstStartShowsThePagesAndTheLastLeadsToLogin() throws Exception {
 		Intent next = launch();
 		assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
@@ -63,7 +65,7 @@ public class SignInTest extends AppTest {
 	}
 
 	@Test
-	public void loginSavesTheUserAndTheNextStartLogsInByItself() {
+	public void loginSavesTheUserAndTheNextStartLogsInByItself() throws Exception {
 		signIn("gongsi");
 		assertEquals("gongsi", SoftApplication.softApplication.getUserInfo().user.user_name);
 		assertEquals("1", SharedPrefHelper.getInstance().getUserInfo().info.permissions);

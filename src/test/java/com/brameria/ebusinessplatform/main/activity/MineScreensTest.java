@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.manager.UIManager;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 import com.brameria.ebusinessplatform.util.CrcUtil;
@@ -32,12 +34,20 @@ import com.brameria.stub.SignIn;
 /** Issue 10: profile, password, about and update, company info. */
 public class MineScreensTest extends AppTest {
 
+	@Before
+	public void freshMainScreen() {
+		// the tab holders of an earlier test's main screen are process-wide
+		UIManager.newInstance(null).destroy();
+	}
+
 	/** Signs in as gongsi and taps a row of the mine tab; returns the screen it opens. */
 	private <T extends Activity> T fromMineTab(int row, Class<T> screen) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("gongsi")).setup().get();
 		main.findViewById(R.id.rb3).performClick();
 		main.findViewById(row).performClick();
-		T activity = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, next).setup().get();
 		waitForNetwork();
 		return activity;
 	}
@@ -124,8 +134,9 @@ public class MineScreensTest extends AppTest {
 		// a fresh start logs in by itself with the saved hash
 		pass.getSharedPreferences("welcome", 0).edit().putBoolean("isFirst", false).commit();
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		for (int i = 0; i < 40 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
+		for (int i = 0; i < 100 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
 			waitForNetwork();
 		}
 		assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -164,7 +175,9 @@ public class MineScreensTest extends AppTest {
 				grid.performItemClick(null, i, i);
 			}
 		}
-		CompanyInfoActivity info = Robolectric.buildActivity(CompanyInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(CompanyInfoActivity.class.getName(), next.getComponent().getClassName());
+		CompanyInfoActivity info = Robolectric.buildActivity(CompanyInfoActivity.class, next).setup().get();
 		waitForNetwork();
 		assertEquals("王经理", text(info, R.id.tv_contractman));
 		info.findViewById(R.id.rl_right).performClick();

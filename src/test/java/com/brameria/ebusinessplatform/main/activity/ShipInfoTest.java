@@ -14,13 +14,19 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 
 public class ShipInfoTest extends AppTest {
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -41,9 +47,18 @@ public class ShipInfoTest extends AppTest {
 		return names.toString();
 	}
 
+	/** Signs in and taps the home grid's 船期信息 entry. */
 	ShipInfoActivity open() {
-		signIn("gongsi");
-		ShipInfoActivity a = Robolectric.buildActivity(ShipInfoActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("gongsi")).setup().get();
+		waitForNetwork();
+		GridView grid = (GridView) main.findViewById(R.id.gv_GridView);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if ("船期信息".equals(((HomeItemBean) grid.getAdapter().getItem(i)).name)) {
+				grid.performItemClick(null, i, 0);
+			}
+		}
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		ShipInfoActivity a = Robolectric.buildActivity(ShipInfoActivity.class, intent).setup().get();
 		waitForNetwork();
 		return a;
 	}
@@ -60,6 +75,7 @@ public class ShipInfoTest extends AppTest {
 		assertTrue(rows(planned).endsWith("云台山  YUN TAI SHAN;"));
 
 		a.findViewById(R.id.rb_work).performClick();
+		waitForNetwork();
 		assertTrue(a.getSupportFragmentManager().getFragments().get(0).isHidden());
 		assertEquals("海运兴  HAI YUN XING;连云  LIAN YUN;鑫源  XIN YUAN;天顺  TIAN SHUN;", rows(tab(a, 1)));
 		a.findViewById(R.id.rb_leave).performClick();

@@ -1,0 +1,187 @@
+package com.brameria.ebusinessplatform.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.brameria.ebusinessplatform.AppTest;
+import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
+import com.brameria.ebusinessplatform.login.activity.LoginActivity;
+import com.brameria.ebusinessplatform.main.bean.NewMesssageBean;
+import com.brameria.ebusinessplatform.manager.UIManager;
+import com.brameria.ebusinessplatform.network.INetChangedListener;
+import com.brameria.ebusinessplatform.network.NetChangeManager;
+import com.brameria.ebusinessplatform.receiver.CommonReceiver;
+
+/** Main screen, home tab, mine tab: jobs 7-13 and 21. */
+public class MainActivityTest extends AppTest {
+
+	private ActivityController<MainActivity> controller;
+
+	@Before
+	public void resetSingletons() {
+		UIManager.newInstance(null).destroy();
+		CommonReceiver.getInstance().unRegisterMyReceiver(SoftApplication.softApplication);
+	}
+
+	private MainActivity openMain(String user) {
+		controller = Robolectric.buildActivity(MainActivity.class, signIn(user)).setup();
+		waitForNetwork();
+		return controller.get();
+	}
+
+	@Test
+	public void eachPermissionGetsItsGridAndEachEntryOpensItsScreen() {
+		String[][] expected = {
+				{ "gongsi", "公司信息:CompanyInfoActivity", "疏港作业计划:QiShuShuGangPlanActivity", "疏港统计:ShuGangCountActivity",
+						"车辆派遣:QiShuFleetTaskActivity", "失效车辆:QiShuInvalidCarActivity", "车辆审核:QiShuShenHeCarActivity",
+						"在场车辆:QiShuCarCheckInfoActivity", "船期信息:ShipInfoActivity", "场存信息:ChangCunInfoActivity" },
+				{ "chedui", "公司信息:CompanyInfoActivity", "船期信息:ShipInfoActivity" },
+				{ "huozhu", "公司信息:CompanyInfoActivity", "疏港统计:ShuGangCountActivity", "车辆派遣:QiShuFleetTaskActivity",
+						"在场车辆:QiShuCarCheckInfoActivity", "失效车辆:QiShuInvalidCarActivity" },
+				{ "zongban", "生产概况:PortWebViewActivity", "船期信息:ShipInfoActivity", "场存信息:ChangCunInfoActivity",
+						"公司公告:ComNoticeWebViewActivity", "个人文档:PersonWordWebViewActivity", "待办事物:DaiBanWebViewActivity",
+						"公文流转:GongWenWebViewActivity", "采购审批:CaiGouWebViewActivity", "维修审批:WeiXiuWebViewActivity",
+						"疏港作业计划:QiShuShuGangPlanActivity", "在场车辆:QiShuCarCheckInfoActivity", "疏港统计:ShuGangCountActivity" } };
+		for (String[] user : expected) {
+			System.out.println("DEBUG user " + user[0] + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			MainActivity main = openMain(user[0]);
+			GridView grid = (GridView) main.findViewById(R.id.gv_GridView);
+			List<String> shown = new ArrayList<String>();
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				String name = ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_name)).getText().toString();
+				grid.performItemClick(null, i, i);
+				Intent opened = shadowOf(main).getNextStartedActivity();
+				assertNotNull(opened.getSerializableExtra("bean"));
+				shown.add(name + ":" + opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+			}
+			assertEquals(Arrays.asList(user).subList(1, user.length), shown);
+			controller.destroy();
+		}
+	}
+
+	@Test
+	public void tickerCyclesTheNoticesAndATapOpensTheShownOne() {
+		MainActivity main = openMain("gongsi");
+		TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.textSwicher);
+		assertEquals("关于港区夜间作业安全的通知", ((TextView) ticker.getCurrentView()).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+		for (int k = 0; k < ticker.getChildCount(); k++) System.out.println("DEBUG child " + k + " " + ((TextView) ticker.getChildAt(k)).getText() + " cur=" + ticker.getDisplayedChild());
+		assertEquals("12月疏港作业计划已发布", ((TextView) ticker.getCurrentView()).getText().toString());
+
+		main.findViewById(R.id.ll_newmsg).performClick();
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(NotificationWebViewActivity.class.getName(), opened.getComponent().getClassName());
+		NotificationWebViewActivity page = Robolectric.buildActivity(NotificationWebViewActivity.class, opened).setup().get();
+		NewMesssageBean notice = (NewMesssageBean) opened.getExtras().getSerializable("bean");
+		assertEquals(server.address() + "/ec/jspApp/tellPage.jsp?id=2", notice.url);
+		assertEquals(notice.url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals("12月疏港作业计划已发布", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void bannerPictureArrives() throws Exception {
+		MainActivity main = openMain("gongsi");
+		ImageView banner = (ImageView) main.findViewById(R.id.iv_image);
+		for (int i = 0; i < 300 && banner.getDrawable() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(64, banner.getDrawable().getIntrinsicWidth());
+	}
+
+	@Test
+	public void tabsSwapTheUiAndMineShowsTheUser() {
+		MainActivity main = openMain("gongsi");
+		main.findViewById(R.id.rb2).performClick();
+		waitForNetwork();
+		assertNotNull(main.findViewById(R.id.num_system));
+		assertEquals("消息", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+		main.findViewById(R.id.rb3).performClick();
+		assertNull(main.findViewById(R.id.num_system));
+		assertEquals("王经理", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+		main.findViewById(R.id.rb1).performClick();
+		assertNotNull(main.findViewById(R.id.gv_GridView));
+		assertEquals("首页", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void backAsksAndExits() {
+		MainActivity main = openMain("gongsi");
+		main.onBackPressed();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("您确定要退出程序吗", ((TextView) dialog.findViewById(R.id.tv_btn_title)).getText().toString());
+		dialog.findViewById(R.id.bt_confrim).performClick();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void logoutClearsTheUserAndShowsLogin() {
+		MainActivity main = openMain("gongsi");
+		main.findViewById(R.id.rb3).performClick();
+		main.findViewById(R.id.bt_logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confrim).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(SoftApplication.softApplication.getUserInfo());
+		assertNull(SharedPrefHelper.getInstance().getUserInfo());
+		assertTrue(main.isFinishing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aPushedMessageBringsTheHomeTabBack() {
+		MainActivity main = openMain("gongsi");
+		main.findViewById(R.id.rb3).performClick();
+		assertTrue(JPushInterface.pushMessage(main, "1", "通知", "新的派车任务", "{}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(((RadioButton) main.findViewById(R.id.rb1)).isChecked());
+		assertNotNull(main.findViewById(R.id.gv_GridView));
+	}
+
+	@Test
+	public void aConnectivityBroadcastReachesTheListeners() {
+		openMain("gongsi");
+		final List<String> heard = new ArrayList<String>();
+		INetChangedListener listener = new INetChangedListener() {
+			@Override
+			public void onNetChanged(boolean oldStatus, boolean newStatus) {
+				heard.add(oldStatus + "->" + newStatus);
+			}
+		};
+		NetChangeManager.newInstance(SoftApplication.softApplication).addListener(listener);
+		ConnectivityManager cm = (ConnectivityManager) SoftApplication.softApplication.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+		SoftApplication.softApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		NetChangeManager.newInstance(SoftApplication.softApplication).removeListener(listener);
+		assertEquals(Arrays.asList("true->false"), heard);
+	}
+}
