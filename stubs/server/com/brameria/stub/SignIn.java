@@ -120,7 +120,7 @@ public class SignIn {
 		info.put("user", shown);
 		info.put("permissions", user.getString("permissions"));
 		info.put("token", "t" + user.getString("id"));
-		info.put("userImage", user.getString("userImage"));
+		info.put("userImage", s.address() + user.getString("userImage"));
 		JSONObject reply = StubServer.ok();
 		reply.put("info", info);
 		return reply;

@@ -20,6 +20,8 @@ import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.login.activity.LoginActivity;
 import com.brameria.ebusinessplatform.main.activity.MainActivity;
+import com.brameria.ebusinessplatform.manager.UIManager;
+import com.brameria.ebusinessplatform.receiver.CommonReceiver;
 import com.brameria.stub.StubServer;
 
 /**
@@ -36,7 +38,11 @@ public abstract class AppTest {
 		server = new StubServer().start(0);
 		// the helper keeps the preferences of the first test's application otherwise
 		ReflectionHelpers.setStaticField(SharedPrefHelper.class, "sharedPrefHelper", null);
+		// and the tab views and receivers of an earlier test's main screen
+		UIManager.newInstance(null).destroy();
+		CommonReceiver.getInstance().unRegisterMyReceiver(SoftApplication.softApplication);
 		SoftApplication.softApplication.appInfo.serverAddress = server.address();
+		SoftApplication.imgUrl = server.address();
 	}
 
 	@After

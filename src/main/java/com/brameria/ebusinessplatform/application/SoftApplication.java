@@ -159,7 +159,7 @@ public class SoftApplication extends Application {
 					try {
 						body = post(url, request);
 					} catch (Exception e) {
-						System.err.println("DEBUGNET " + url + " " + e);
+						e.printStackTrace();
 					}
 				}
 				DataHull<T> hull = null;

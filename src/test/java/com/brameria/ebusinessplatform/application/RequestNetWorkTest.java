@@ -39,7 +39,6 @@ public class RequestNetWorkTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.err.println("DEBUGTEST start " + System.currentTimeMillis());
 		server = new StubServer().start(0);
 		SoftApplication.softApplication.appInfo.serverAddress = server.address();
 		act = Robolectric.buildActivity(Activity.class).setup().get();

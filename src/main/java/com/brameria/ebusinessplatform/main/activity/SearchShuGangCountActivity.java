@@ -112,7 +112,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (position > 0 && position <= adapter.getList().size()) {
+                if (position > 1 && position <= adapter.getList().size() + 1) {
                     final ItemsBean bean = (ItemsBean) parent.getAdapter().getItem(position);
                     if (bean != null) {
                         // A long press asks for confirmation before removing the row.
@@ -127,11 +127,11 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
                             @Override
                             public void onClick(View v) {
                                 // The row is removed locally right after deleteShuGangCount
-                                // returns, without waiting on any server result. position - 1
+                                // returns, without waiting on any server result. position - 2
                                 // converts the list position to the adapter list index.
                                 dialog.dismiss();
                                 deleteShuGangCount(bean);
-                                adapter.getList().remove(position - 1);
+                                adapter.getList().remove(position - 2);
                                 adapter.notifyDataSetChanged();
                             }
                         });

@@ -102,10 +102,12 @@ public class AddBaseInfoTest extends AppTest {
 		((WheelView) wheel.findViewById(R.id.hour)).setCurrentItem(8);
 		((WheelView) wheel.findViewById(R.id.min)).setCurrentItem(30);
 		wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForNetwork();
 		String arrive = year.getAdapter().getItem(year.getCurrentItem()) + "-12-25 08:30";
 		assertEquals(arrive, text(form, R.id.tv_orderarrivetime));
 		form.findViewById(R.id.ll_orderstartdate).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForNetwork();
 
 		type(form, R.id.tv_shiptype, "散货船");
 		type(form, R.id.tv_shipspeed, "12");

@@ -8,7 +8,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowGeocoder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,17 +38,24 @@ public class CityListActivityTest extends AppTest {
 		assertEquals("上海市", shadowOf(picker).getResultIntent().getStringExtra("cityName"));
 	}
 
+	private static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
 	@Test
-	public void aLocationFixSetsTheCityThePickerOffers() {
+	public void aLocationFixSetsTheCityThePickerOffers() throws Exception {
 		SoftApplication app = SoftApplication.softApplication;
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Address address = new Address(Locale.CHINA);
 		address.setLocality("连云港市");
-		ShadowGeocoder geocoder = shadowOf(new Geocoder(app));
-		geocoder.setFromLocation(Arrays.asList(address));
 		LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		new LocationInfo(app).startLocation();
+		LocationInfo info = new LocationInfo(app);
+		info.startLocation();
+		// the AMap stand-in asks its own Geocoder for the city; Robolectric's answers what it is given
+		shadowOf((Geocoder) field(field(info, "mlocationClient"), "geocoder")).setFromLocation(Arrays.asList(address));
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(34.6);
 		fix.setLongitude(119.2);

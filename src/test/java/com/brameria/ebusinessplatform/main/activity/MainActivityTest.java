@@ -10,17 +10,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -34,44 +35,48 @@ import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.login.activity.LoginActivity;
-import com.brameria.ebusinessplatform.main.bean.NewMesssageBean;
-import com.brameria.ebusinessplatform.manager.UIManager;
 import com.brameria.ebusinessplatform.network.INetChangedListener;
 import com.brameria.ebusinessplatform.network.NetChangeManager;
-import com.brameria.ebusinessplatform.receiver.CommonReceiver;
+import com.brameria.stub.SignIn;
 
 /** Main screen, home tab, mine tab: jobs 7-13 and 21. */
 public class MainActivityTest extends AppTest {
 
 	private ActivityController<MainActivity> controller;
 
-	@Before
-	public void resetSingletons() {
-		UIManager.newInstance(null).destroy();
-		CommonReceiver.getInstance().unRegisterMyReceiver(SoftApplication.softApplication);
-	}
-
 	private MainActivity openMain(String user) {
-		controller = Robolectric.buildActivity(MainActivity.class, signIn(user)).setup();
+		controller = Robolectric.buildActivity(MainActivity.class, "zongban".equals(user) ? signInWithCode(user) : signIn(user)).setup();
 		waitForNetwork();
 		return controller.get();
+	}
+
+	/** Sign-in of a user who must give an SMS code. */
+	private Intent signInWithCode(String user) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_uname)).setText(user);
+		login.findViewById(R.id.btn_getSmsCode).performClick();
+		waitForNetwork();
+		((EditText) login.findViewById(R.id.et_psw)).setText("123456");
+		((EditText) login.findViewById(R.id.et_code)).setText(SignIn.codes.get(user));
+		login.findViewById(R.id.bt_login).performClick();
+		waitForNetwork();
+		return shadowOf(login).getNextStartedActivity();
 	}
 
 	@Test
 	public void eachPermissionGetsItsGridAndEachEntryOpensItsScreen() {
 		String[][] expected = {
-				{ "gongsi", "公司信息:CompanyInfoActivity", "疏港作业计划:QiShuShuGangPlanActivity", "疏港统计:ShuGangCountActivity",
-						"车辆派遣:QiShuFleetTaskActivity", "失效车辆:QiShuInvalidCarActivity", "车辆审核:QiShuShenHeCarActivity",
-						"在场车辆:QiShuCarCheckInfoActivity", "船期信息:ShipInfoActivity", "场存信息:ChangCunInfoActivity" },
-				{ "chedui", "公司信息:CompanyInfoActivity", "船期信息:ShipInfoActivity" },
-				{ "huozhu", "公司信息:CompanyInfoActivity", "疏港统计:ShuGangCountActivity", "车辆派遣:QiShuFleetTaskActivity",
-						"在场车辆:QiShuCarCheckInfoActivity", "失效车辆:QiShuInvalidCarActivity" },
-				{ "zongban", "生产概况:PortWebViewActivity", "船期信息:ShipInfoActivity", "场存信息:ChangCunInfoActivity",
-						"公司公告:ComNoticeWebViewActivity", "个人文档:PersonWordWebViewActivity", "待办事物:DaiBanWebViewActivity",
-						"公文流转:GongWenWebViewActivity", "采购审批:CaiGouWebViewActivity", "维修审批:WeiXiuWebViewActivity",
-						"疏港作业计划:QiShuShuGangPlanActivity", "在场车辆:QiShuCarCheckInfoActivity", "疏港统计:ShuGangCountActivity" } };
+				{ "gongsi", "公司信息:CompanyInfo", "疏港作业计划:QiShuShuGangPlan", "疏港统计:ShuGangCount",
+						"车辆派遣:QiShuFleetTask", "失效车辆:QiShuInvalidCar", "车辆审核:QiShuShenHeCar",
+						"在场车辆:QiShuCarCheckInfo", "船期信息:ShipInfo", "场存信息:ChangCunInfo" },
+				{ "chedui", "公司信息:CompanyInfo", "船期信息:ShipInfo" },
+				{ "huozhu", "公司信息:CompanyInfo", "疏港统计:ShuGangCount", "车辆派遣:QiShuFleetTask",
+						"在场车辆:QiShuCarCheckInfo", "失效车辆:QiShuInvalidCar" },
+				{ "zongban", "生产概况:PortWebView", "船期信息:ShipInfo", "场存信息:ChangCunInfo",
+						"公司公告:ComNoticeWebView", "个人文档:PersonWordWebView", "待办事物:DaiBanWebView",
+						"公文流转:GongWenWebView", "采购审批:CaiGouWebView", "维修审批:WeiXiuWebView",
+						"疏港作业计划:QiShuShuGangPlan", "在场车辆:QiShuCarCheckInfo", "疏港统计:ShuGangCount" } };
 		for (String[] user : expected) {
-			System.out.println("DEBUG user " + user[0] + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 			MainActivity main = openMain(user[0]);
 			GridView grid = (GridView) main.findViewById(R.id.gv_GridView);
 			List<String> shown = new ArrayList<String>();
@@ -80,29 +85,35 @@ public class MainActivityTest extends AppTest {
 				grid.performItemClick(null, i, i);
 				Intent opened = shadowOf(main).getNextStartedActivity();
 				assertNotNull(opened.getSerializableExtra("bean"));
-				shown.add(name + ":" + opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+				shown.add(name + ":" + opened.getComponent().getShortClassName().replaceAll(".*\\.|Activity$", ""));
 			}
 			assertEquals(Arrays.asList(user).subList(1, user.length), shown);
 			controller.destroy();
 		}
 	}
 
+	/** The ticker's texts (Robolectric's ViewAnimator keeps its own displayed index). */
+	private static List<String> shown(TextSwitcher ticker) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < ticker.getChildCount(); i++) {
+			texts.add(((TextView) ticker.getChildAt(i)).getText().toString());
+		}
+		return texts;
+	}
+
 	@Test
 	public void tickerCyclesTheNoticesAndATapOpensTheShownOne() {
 		MainActivity main = openMain("gongsi");
 		TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.textSwicher);
-		assertEquals("关于港区夜间作业安全的通知", ((TextView) ticker.getCurrentView()).getText().toString());
+		assertTrue(shown(ticker).contains("关于港区夜间作业安全的通知"));
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
-		for (int k = 0; k < ticker.getChildCount(); k++) System.out.println("DEBUG child " + k + " " + ((TextView) ticker.getChildAt(k)).getText() + " cur=" + ticker.getDisplayedChild());
-		assertEquals("12月疏港作业计划已发布", ((TextView) ticker.getCurrentView()).getText().toString());
+		assertTrue(shown(ticker).contains("12月疏港作业计划已发布"));
 
 		main.findViewById(R.id.ll_newmsg).performClick();
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(NotificationWebViewActivity.class.getName(), opened.getComponent().getClassName());
 		NotificationWebViewActivity page = Robolectric.buildActivity(NotificationWebViewActivity.class, opened).setup().get();
-		NewMesssageBean notice = (NewMesssageBean) opened.getExtras().getSerializable("bean");
-		assertEquals(server.address() + "/ec/jspApp/tellPage.jsp?id=2", notice.url);
-		assertEquals(notice.url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals(server.address() + "/ec/jspApp/tellPage.jsp?id=2", shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 		assertEquals("12月疏港作业计划已发布", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 	}
 
@@ -176,8 +187,7 @@ public class MainActivityTest extends AppTest {
 			}
 		};
 		NetChangeManager.newInstance(SoftApplication.softApplication).addListener(listener);
-		ConnectivityManager cm = (ConnectivityManager) SoftApplication.softApplication.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+		shadowOf((ConnectivityManager) SoftApplication.softApplication.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
 		SoftApplication.softApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();

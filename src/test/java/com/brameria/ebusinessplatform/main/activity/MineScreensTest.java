@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
-import com.brameria.ebusinessplatform.manager.UIManager;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 import com.brameria.ebusinessplatform.util.CrcUtil;
@@ -33,12 +31,6 @@ import com.brameria.stub.SignIn;
 
 /** Issue 10: profile, password, about and update, company info. */
 public class MineScreensTest extends AppTest {
-
-	@Before
-	public void freshMainScreen() {
-		// the tab holders of an earlier test's main screen are process-wide
-		UIManager.newInstance(null).destroy();
-	}
 
 	/** Signs in as gongsi and taps a row of the mine tab; returns the screen it opens. */
 	private <T extends Activity> T fromMineTab(int row, Class<T> screen) {
@@ -67,17 +59,22 @@ public class MineScreensTest extends AppTest {
 		return Robolectric.buildActivity(screen, started[0].intent).setup().get();
 	}
 
+	/** Lets worker threads run a little, then runs the main looper. */
+	private static void tick() {
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+	}
+
 	/** Runs the main looper (and waits for worker threads) until a toast shows. */
 	private void waitForToast() {
 		ShadowToast.reset();
 		for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			waitForNetwork();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			tick();
 		}
 	}
 
@@ -157,7 +154,7 @@ public class MineScreensTest extends AppTest {
 		Dialog before = ShadowDialog.getLatestDialog();
 		about.findViewById(R.id.ll_update).performClick();
 		for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == before; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			tick();
 		}
 		assertEquals("新增公司信息修改", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confrim).performClick();

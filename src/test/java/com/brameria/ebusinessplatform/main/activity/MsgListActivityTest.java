@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -20,20 +19,11 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
-import com.brameria.ebusinessplatform.application.SoftApplication;
-import com.brameria.ebusinessplatform.manager.UIManager;
-import com.brameria.ebusinessplatform.receiver.CommonReceiver;
 
 /** Info tab and messages: jobs 16 and 17. */
 public class MsgListActivityTest extends AppTest {
 
 	private ActivityController<MainActivity> controller;
-
-	@Before
-	public void resetSingletons() {
-		UIManager.newInstance(null).destroy();
-		CommonReceiver.getInstance().unRegisterMyReceiver(SoftApplication.softApplication);
-	}
 
 	private MainActivity openInfoTab(String user) {
 		controller = Robolectric.buildActivity(MainActivity.class, signIn(user)).setup();

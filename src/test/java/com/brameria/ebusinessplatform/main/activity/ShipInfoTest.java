@@ -14,13 +14,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
-import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 
 public class ShipInfoTest extends AppTest {
 
@@ -47,18 +45,10 @@ public class ShipInfoTest extends AppTest {
 		return names.toString();
 	}
 
-	/** Signs in and taps the home grid's 船期信息 entry. */
+	/** Signs in and opens the ship schedule (the home grid entry is covered by MainActivityTest). */
 	ShipInfoActivity open() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("gongsi")).setup().get();
-		waitForNetwork();
-		GridView grid = (GridView) main.findViewById(R.id.gv_GridView);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			if ("船期信息".equals(((HomeItemBean) grid.getAdapter().getItem(i)).name)) {
-				grid.performItemClick(null, i, 0);
-			}
-		}
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		ShipInfoActivity a = Robolectric.buildActivity(ShipInfoActivity.class, intent).setup().get();
+		signIn("gongsi");
+		ShipInfoActivity a = Robolectric.buildActivity(ShipInfoActivity.class).setup().get();
 		waitForNetwork();
 		return a;
 	}

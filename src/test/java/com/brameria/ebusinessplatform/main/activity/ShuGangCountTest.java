@@ -15,9 +15,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
@@ -53,11 +55,19 @@ public class ShuGangCountTest extends AppTest {
 		return openFromHome(signIn("gongsi"), "疏港统计", this::waitForNetwork);
 	}
 
+	static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
 	/** The given field of each data row (rows start after `headers` header rows). */
 	static String rows(ListView lv, int headers, int field) {
 		StringBuilder s = new StringBuilder();
 		for (int i = headers; i < lv.getAdapter().getCount() - 1; i++) {
-			s.append(ShipInfoTest.text(lv.getAdapter().getView(i, null, lv), field)).append(';');
+			s.append(text(lv.getAdapter().getView(i, null, lv), field)).append(';');
 		}
 		return s.toString();
 	}
@@ -95,18 +105,18 @@ public class ShuGangCountTest extends AppTest {
 		((EditText) search.findViewById(R.id.et_hetonghao)).setText("HT2026001");
 		pickTime(search, R.id.et_timeone, 2026, 12, 3, 0, 0);
 		pickTime(search, R.id.et_timetwo, 2026, 12, 10, 12, 0);
-		assertEquals("2026-12-10 12:00", ShipInfoTest.text(search.findViewById(android.R.id.content), R.id.et_timetwo));
+		assertEquals("2026-12-10 12:00", text(search.findViewById(android.R.id.content), R.id.et_timetwo));
 		search.findViewById(R.id.bt_search).performClick();
 		Activity found = open(shadowOf(a).getNextStartedActivity(), this::waitForNetwork);
 		ListView lv = (ListView) found.findViewById(R.id.xListView);
 		assertEquals("2026-12-04 09:03:00;2026-12-07 09:06:00;2026-12-10 09:09:00;", rows(lv, 2, R.id.tv_maozhongtime));
-		assertEquals("99000", ShipInfoTest.text(found, R.id.tv_sum)); // 31500 + 33000 + 34500
+		assertEquals("99000", text(found, R.id.tv_sum)); // 31500 + 33000 + 34500
 		// the total row opens nothing; the last weighing opens its detail
 		lv.performItemClick(null, 1, 1);
 		assertNull(shadowOf(found).getNextStartedActivity());
 		lv.performItemClick(null, 4, 4);
 		Activity detail = open(shadowOf(found).getNextStartedActivity(), this::waitForNetwork);
-		assertEquals("苏G10009", ShipInfoTest.text(detail, R.id.tv_carnum));
+		assertEquals("苏G10009", text(detail, R.id.tv_carnum));
 	}
 
 	@Test
@@ -114,9 +124,9 @@ public class ShuGangCountTest extends AppTest {
 		Activity a = home();
 		((ListView) a.findViewById(R.id.xListView)).performItemClick(null, 2, 2);
 		Activity detail = open(shadowOf(a).getNextStartedActivity(), this::waitForNetwork);
-		assertEquals("HT2026002", ShipInfoTest.text(detail, R.id.tv_hetonghao));
-		assertEquals("42.6", ShipInfoTest.text(detail, R.id.tv_maozhong));
-		assertEquals("12.1", ShipInfoTest.text(detail, R.id.tv_pizhong));
-		assertEquals("30.5", ShipInfoTest.text(detail, R.id.tv_jingzhong));
+		assertEquals("HT2026002", text(detail, R.id.tv_hetonghao));
+		assertEquals("42.6", text(detail, R.id.tv_maozhong));
+		assertEquals("12.1", text(detail, R.id.tv_pizhong));
+		assertEquals("30.5", text(detail, R.id.tv_jingzhong));
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -21,17 +20,10 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
-import com.brameria.ebusinessplatform.manager.UIManager;
 import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 
 /** Issue 20: the production overview and the six office pages, from the home grid of user "4". */
 public class WebPagesTest extends AppTest {
-
-	@Before
-	public void freshMainScreen() {
-		// the tab holders of an earlier test's main screen are process-wide
-		UIManager.newInstance(null).destroy();
-	}
 
 	/** Pulls the page down: what the SwipeRefreshLayout calls at the end of a pull. */
 	static void pull(SwipeRefreshLayout swipe) throws Exception {
@@ -58,18 +50,21 @@ public class WebPagesTest extends AppTest {
 			Intent next = shadowOf(main).getNextStartedActivity();
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			Activity screen = Robolectric.buildActivity(type, next).setup().get();
-			ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webView));
-			web.performSuccessfulPageLoadClientCallbacks();
 			waitForNetwork();
 			assertEquals(page[0], ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 			String address = server.address() + "/pages/" + page[1] + ".html?userId=4";
+			WebView webView = (WebView) screen.findViewById(R.id.webView);
+			ShadowWebView web = shadowOf(webView);
 			assertEquals(address, web.getLastLoadedUrl());
 			SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.mSwipeLayout);
+			assertTrue(swipe.isRefreshing());
 			// the page finished loading: the spinner stops
+			web.getWebViewClient().onPageFinished(webView, address);
 			assertFalse(swipe.isRefreshing());
 
 			// the user follows a link in the page, then pulls: the page's own address again
-			web.getWebViewClient().shouldOverrideUrlLoading((WebView) screen.findViewById(R.id.webView), server.address() + "/pages/other.html");
+			web.getWebViewClient().shouldOverrideUrlLoading(webView, server.address() + "/pages/other.html");
+			assertEquals(server.address() + "/pages/other.html", web.getLastLoadedUrl());
 			pull(swipe);
 			assertEquals(address, web.getLastLoadedUrl());
 		}
