@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -69,6 +70,14 @@ public abstract class AppTest {
 			}
 		}
 		throw new AssertionError("no answer from the stand-in server");
+	}
+
+	/** Builds the screen an intent opens (checking that it is that screen) and waits for its calls. */
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		waitForNetwork();
+		return activity;
 	}
 
 	/** Signs in through LoginActivity (password 123456); returns the intent that opens MainActivity. */

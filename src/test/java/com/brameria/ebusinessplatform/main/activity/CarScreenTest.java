@@ -1,16 +1,13 @@
 package com.brameria.ebusinessplatform.main.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -23,11 +20,7 @@ public abstract class CarScreenTest extends AppTest {
 
 	/** Opens the screen the activity started last (as the system would) and waits for its data. */
 	protected <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T next = Robolectric.buildActivity(screen, intent).setup().get();
-		waitForNetwork();
-		return next;
+		return open(screen, shadowOf(from).getNextStartedActivity());
 	}
 
 	/** The data rows of a list (an XListView's header and footer left out). */

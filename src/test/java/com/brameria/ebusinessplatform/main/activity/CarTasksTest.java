@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -31,13 +30,6 @@ import com.brameria.ebusinessplatform.main.fragment.MyCarTaskFragment;
 
 /** Vehicle dispatch (车辆派遣): fleet tasks, a task's cars, add / delete / search cars (issue 14). */
 public class CarTasksTest extends AppTest {
-
-	private <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForNetwork();
-		return activity;
-	}
 
 	private FleetTaskActivity phase(int row) {
 		QiShuFleetTaskActivity menu = Robolectric.buildActivity(QiShuFleetTaskActivity.class).setup().get();

@@ -23,13 +23,6 @@ import com.brameria.ebusinessplatform.main.bean.ItemsBean;
 /** Port-clearance plans (疏港作业计划) and dispatch notices (issue 13). */
 public class PlansTest extends AppTest {
 
-	private <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		waitForNetwork();
-		return activity;
-	}
-
 	/** Data rows of a list (the XListView adds a header and a footer). */
 	static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
