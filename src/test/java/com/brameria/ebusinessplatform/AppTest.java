@@ -44,6 +44,8 @@ public abstract class AppTest {
 		CommonReceiver.getInstance().unRegisterMyReceiver(SoftApplication.softApplication);
 		SoftApplication.softApplication.appInfo.serverAddress = server.address();
 		SoftApplication.imgUrl = server.address();
+		// with its threads running, a new request waits in the queue, where waitForNetwork counts it
+		SoftApplication.netExecutor.prestartAllCoreThreads();
 	}
 
 	@After
@@ -55,21 +57,19 @@ public abstract class AppTest {
 	protected void waitForNetwork() {
 		ThreadPoolExecutor net = SoftApplication.netExecutor;
 		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (net.getTaskCount() == net.getCompletedTaskCount()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				if (net.getTaskCount() == net.getCompletedTaskCount()) {
-					return;
-				}
+		for (int quiet = 0; quiet < 2;) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no answer from the stand-in server");
 			}
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = net.getTaskCount() == net.getCompletedTaskCount() ? quiet + 1 : 0;
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
 		}
-		throw new AssertionError("no answer from the stand-in server");
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Builds the screen an intent opens (checking that it is that screen) and waits for its calls. */

@@ -6,47 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
 import com.brameria.ebusinessplatform.framework.network.RequestMaker;
 import com.brameria.ebusinessplatform.framework.parser.SubBaseParser;
 import com.brameria.ebusinessplatform.login.bean.UserInfo;
 import com.brameria.ebusinessplatform.util.CrcUtil;
-import com.brameria.stub.StubServer;
 
 /** SoftApplication.requestNetWork's branches, through real calls to the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RequestNetWorkTest {
+public class RequestNetWorkTest extends AppTest {
 
-	private StubServer server;
 	private Activity act;
 	private UserInfo success;
 	private String body;
 
 	@Before
-	public void setUp() throws Exception {
-		server = new StubServer().start(0);
-		SoftApplication.softApplication.appInfo.serverAddress = server.address();
+	public void setUp() {
 		act = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	private void send(Request request) {
@@ -57,13 +42,7 @@ public class RequestNetWorkTest {
 				body = stop;
 			}
 		}, new SubBaseParser<UserInfo>(UserInfo.class));
-		ThreadPoolExecutor net = SoftApplication.netExecutor;
-		long end = System.currentTimeMillis() + 15000;
-		while (net.getActiveCount() > 0 || !net.getQueue().isEmpty() || net.getTaskCount() != net.getCompletedTaskCount()) {
-			assertTrue("no answer", System.currentTimeMillis() < end);
-			Thread.yield();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForNetwork();
 	}
 
 	@Test
