@@ -3,6 +3,7 @@ package com.brameria.ebusinessplatform;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import com.brameria.ebusinessplatform.login.activity.LoginActivity;
 import com.brameria.ebusinessplatform.main.activity.MainActivity;
 import com.brameria.ebusinessplatform.manager.UIManager;
 import com.brameria.ebusinessplatform.receiver.CommonReceiver;
+import com.brameria.ebusinessplatform.welcome.WelcomeActivity;
 import com.brameria.stub.StubServer;
 
 /**
@@ -70,6 +72,18 @@ public abstract class AppTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the launcher screen and returns what it opens once its animation has ended. */
+	protected Intent launch() throws InterruptedException {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		// the animation runs on the looper's clock, then a thread waits 100 ms of real time
+		for (int i = 0; i < 100 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+			waitForNetwork();
+		}
+		return shadowOf(welcome).getNextStartedActivity();
 	}
 
 	/** Builds the screen an intent opens (checking that it is that screen) and waits for its calls. */

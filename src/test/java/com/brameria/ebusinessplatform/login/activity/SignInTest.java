@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -23,22 +21,9 @@ import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.main.activity.MainActivity;
 import com.brameria.ebusinessplatform.welcome.SplashActivity;
-import com.brameria.ebusinessplatform.welcome.WelcomeActivity;
 import com.brameria.stub.SignIn;
 
 public class SignInTest extends AppTest {
-
-	/** Starts the launcher screen and returns what it opens once its animation has ended. */
-	private Intent launch() throws InterruptedException {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		// the animation runs on the looper's clock, then a thread waits 100 ms of real time
-		for (int i = 0; i < 100 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-			waitForNetwork();
-		}
-		return shadowOf(welcome).getNextStartedActivity();
-	}
 
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);

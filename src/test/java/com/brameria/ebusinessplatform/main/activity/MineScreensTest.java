@@ -26,7 +26,6 @@ import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
 import com.brameria.ebusinessplatform.main.bean.HomeItemBean;
 import com.brameria.ebusinessplatform.util.CrcUtil;
-import com.brameria.ebusinessplatform.welcome.WelcomeActivity;
 import com.brameria.stub.SignIn;
 
 /** Issue 10: profile, password, about and update, company info. */
@@ -130,13 +129,7 @@ public class MineScreensTest extends AppTest {
 
 		// a fresh start logs in by itself with the saved hash
 		pass.getSharedPreferences("welcome", 0).edit().putBoolean("isFirst", false).commit();
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		for (int i = 0; i < 100 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-			waitForNetwork();
-		}
-		assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 	}
 
 	@Test
