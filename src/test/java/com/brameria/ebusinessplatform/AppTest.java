@@ -16,7 +16,9 @@ import org.robolectric.util.ReflectionHelpers;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.framework.spfs.SharedPrefHelper;
@@ -84,6 +86,16 @@ public abstract class AppTest {
 			waitForNetwork();
 		}
 		return shadowOf(welcome).getNextStartedActivity();
+	}
+
+	/** The text of a screen's TextView. */
+	protected static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** The text of a TextView within a view (a row, a dialog's content...). */
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Builds the screen an intent opens (checking that it is that screen) and waits for its calls. */

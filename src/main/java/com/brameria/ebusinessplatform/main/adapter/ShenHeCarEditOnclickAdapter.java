@@ -13,7 +13,7 @@ import com.brameria.ebusinessplatform.framework.adapter.ViewHolder;
 import com.brameria.ebusinessplatform.main.bean.ItemsBean;
 
 /**
- * 车辆审核-勾选车辆（旧版）
+ * 车辆审核-勾选车辆
  */
 public class ShenHeCarEditOnclickAdapter extends MyBaseAdapter<ItemsBean> {
 

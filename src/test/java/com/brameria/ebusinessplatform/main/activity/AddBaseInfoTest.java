@@ -2,7 +2,6 @@ package com.brameria.ebusinessplatform.main.activity;
 
 import static com.brameria.ebusinessplatform.main.activity.ShipInfoTest.rows;
 import static com.brameria.ebusinessplatform.main.activity.ShipInfoTest.tab;
-import static com.brameria.ebusinessplatform.main.activity.ShipInfoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

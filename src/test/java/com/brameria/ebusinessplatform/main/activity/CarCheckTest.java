@@ -7,7 +7,6 @@ import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.main.bean.ItemBean;
@@ -30,10 +29,6 @@ public class CarCheckTest extends CarScreenTest {
 
 	private static AdapterView<?> list(Activity a) {
 		return (AdapterView<?>) a.findViewById(R.id.xListView);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class ChangCunInfoTest extends AppTest {
 	public void listShowsTheSeededRowsAndTheirCountWithPaging() throws Exception {
 		Activity a = ShuGangCountTest.openFromHome(signIn("gongsi"), "场存信息", this::waitForNetwork);
 		ListView lv = (ListView) a.findViewById(R.id.xListView);
-		assertEquals("13", ShuGangCountTest.text(a, R.id.tv_sum));
+		assertEquals("13", text(a, R.id.tv_sum));
 		assertEquals(10, lv.getAdapter().getCount() - 2);
 		assertEquals("长江之星;", ShuGangCountTest.rows(lv, 10, R.id.tv_shipname));
 		a.findViewById(R.id.xlistview_footer_content).performClick();

@@ -47,10 +47,6 @@ public class MineScreensTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Confirms the latest dialog and returns the screen started for result. */
 	private static <T extends Activity> T confirm(Activity from, Class<T> screen, IntentForResult[] started) {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confrim).performClick();

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
@@ -31,14 +30,6 @@ public class MsgListActivityTest extends AppTest {
 		controller.get().findViewById(R.id.rb2).performClick();
 		waitForNetwork();
 		return controller.get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the tab's row, follows to the list it opens and returns the titles it shows. */

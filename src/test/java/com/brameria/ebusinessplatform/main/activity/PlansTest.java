@@ -28,10 +28,6 @@ public class PlansTest extends AppTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps a button that asks first, then the dialog's confirm button. */
 	static void confirm(Activity a, int id) {
 		a.findViewById(id).performClick();

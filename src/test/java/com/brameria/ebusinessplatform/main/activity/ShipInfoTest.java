@@ -12,23 +12,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 
 public class ShipInfoTest extends AppTest {
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	/** The list of a tab (0 planned, 1 working, 2 left). */
 	static ListView tab(ShipInfoActivity a, int i) {

@@ -15,11 +15,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
@@ -53,14 +51,6 @@ public class ShuGangCountTest extends AppTest {
 
 	Activity home() throws Exception {
 		return openFromHome(signIn("gongsi"), "疏港统计", this::waitForNetwork);
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The given field of each data row (rows start after `headers` header rows). */
