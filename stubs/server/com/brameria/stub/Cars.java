@@ -76,7 +76,7 @@ public class Cars {
 		for (JSONObject car : s.rows(table, filter)) {
 			JSONObject pact = s.find("carPacts", "pact_no", car.getString("pact_no"));
 			if (pact != null && (c.get("flag") == null || c.get("flag").equals(pact.getString("flag")))
-					&& StubServer.matches(car, "pact_no", c, "pact_no")) {
+					&& (c.get("pact_no") == null || c.get("pact_no").equals(car.getString("pact_no")))) {
 				JSONObject row = new JSONObject(true);
 				row.putAll(pact);
 				row.putAll(car);

@@ -48,6 +48,7 @@ public class Home {
 			for (JSONObject pic : s.rows("pictures", r -> "1".equals(r.getString("banner")))) {
 				JSONObject row = new JSONObject(true);
 				row.put("url", s.address() + "/pic/" + pic.getString("file"));
+				row.put("img", "/pic/" + pic.getString("file"));
 				row.put("toUrl", pic.getString("toUrl"));
 				picUrl.add(row);
 			}

@@ -57,8 +57,8 @@ public class WelcomeActivity extends BaseActivity {
 						break;
 					}
 			       UserInfo userInfo =  SharedPrefHelper.getInstance().getUserInfo();
-			       // With saved user info, the activity stays open until the login request
-			       // succeeds. Without it, the user goes straight to LoginActivity.
+			       // With saved user info, the activity stays open until the login request is
+			       // answered. Without it, the user goes straight to LoginActivity.
 			       if (userInfo != null) {
 			    	   SoftApplication.softApplication.setUserInfo(userInfo.info);
 			       	String mobile = SharedPrefHelper.getInstance().getMobile();
@@ -171,6 +171,18 @@ public class WelcomeActivity extends BaseActivity {
 				UIManager.turnToAct(WelcomeActivity.this,MainActivity.class);
 				finish();
 			
+			}
+
+			@Override
+			public void codeError(UserInfo result) {
+				// A refused saved login clears the user and leads to the login screen.
+				super.codeError(result);
+				if (!isFinishing()) {
+					SharedPrefHelper.getInstance().setUserInfo(null);
+					softApplication.logout();
+					UIManager.turnToAct(WelcomeActivity.this, LoginActivity.class);
+					finish();
+				}
 			}
 		});
 	}

@@ -204,7 +204,7 @@ public class MyViewPagerWithPageNum extends LinearLayout {
 		List<String> images = new ArrayList<String>();
 		for (PhotoBean bean : beans) {
 			if (StringUtil.isNotNull(bean.img)) {
-				images.add(SoftApplication.imgUrl + bean.img);
+				images.add(bean.img);
 				LogUtil.log("==" + SoftApplication.imgUrl + bean.img);
 			}
 

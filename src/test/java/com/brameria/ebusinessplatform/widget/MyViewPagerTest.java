@@ -1,28 +1,36 @@
 package com.brameria.ebusinessplatform.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.main.activity.SpinerDetailActivity;
 import com.brameria.ebusinessplatform.main.bean.HomeBean;
+import com.brameria.ebusinessplatform.main.bean.PhotoBean;
 
 /** Issue 20: the banner carousel and its detail page. */
 public class MyViewPagerTest extends AppTest {
@@ -34,16 +42,20 @@ public class MyViewPagerTest extends AppTest {
 		return bean;
 	}
 
-	private static void sleep() {
-		try {
+	/** Waits until the view shows the picture that the server serves at the address. */
+	private static void assertShows(String url, ImageView view) throws Exception {
+		byte[] file = new URL(url).openStream().readAllBytes();
+		Bitmap served = BitmapFactory.decodeByteArray(file, 0, file.length);
+		for (int i = 0; i < 300 && !(view.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(served)); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
 		}
+		assertTrue(((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(served));
 	}
 
 	@Test
-	public void carouselShowsThePicturesAndATapOpensTheDetailPage() {
+	public void carouselShowsThePicturesAndATapOpensTheDetailPage() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		MyViewPager carousel = new MyViewPager(host);
 		host.setContentView(carousel);
@@ -58,13 +70,7 @@ public class MyViewPagerTest extends AppTest {
 		assertEquals(2, ((LinearLayout) carousel.findViewById(R.id.ll_points)).getChildCount());
 		ViewPager pager = (ViewPager) carousel.findViewById(R.id.subViewPager);
 		ImageView second = (ImageView) pager.getChildAt(1);
-		Drawable placeholder = second.getDrawable();
-		for (int i = 0; i < 300 && second.getDrawable() == placeholder; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			sleep();
-		}
-		// the picture from the server replaced the placeholder
-		assertNotSame(placeholder, second.getDrawable());
+		assertShows(server.address() + "/pic/avatar.png", second);
 
 		second.performClick();
 		Intent detail = shadowOf(host).getNextStartedActivity();
@@ -72,5 +78,21 @@ public class MyViewPagerTest extends AppTest {
 		SpinerDetailActivity page = Robolectric.buildActivity(SpinerDetailActivity.class, detail).setup().get();
 		WebView web = (WebView) page.findViewById(R.id.webView);
 		assertEquals(server.address() + "/pages/c.html", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void pageNumberBannerLoadsThePicturesOfThePicReply() throws Exception {
+		signIn("gongsi");
+		URL pic = new URL(server.address() + "/ec/jspApp/pic.jsp?userId=" + SoftApplication.softApplication.getUserInfo().user.id);
+		String reply = new String(pic.openStream().readAllBytes(), StandardCharsets.UTF_8);
+		List<PhotoBean> beans = JSON.parseObject(reply).getJSONArray("picUrl").toJavaList(PhotoBean.class);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MyViewPagerWithPageNum banner = new MyViewPagerWithPageNum(host);
+		host.setContentView(banner);
+		banner.setPostData(beans);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("1/1", text(banner, R.id.tv_pageNum));
+		assertShows(beans.get(0).url, (ImageView) ((ViewPager) banner.findViewById(R.id.subViewPager)).getChildAt(0));
 	}
 }

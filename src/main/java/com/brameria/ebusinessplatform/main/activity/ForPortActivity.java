@@ -119,6 +119,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	}
 
 	private void Search(String forport) {
+		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		request = RequestMaker.getInstance().getForPort(userInfo.user.id, (offset - 1) * size + "", size + "", forport);

@@ -157,10 +157,9 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 		}
 	};
 	private void Search(String passport) {
+		offset=1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Uses the same offset as paging. With offset above 1, the matching ports are appended to
-		// the loaded list rather than replacing it.
 		request=RequestMaker.getInstance().getPassPort(userInfo.user.id,(offset-1)*size+"",size+"",passport);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class), new OnCompleteListener<ShipInfoBean>(
 				this) {

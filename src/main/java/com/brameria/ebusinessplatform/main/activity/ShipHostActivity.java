@@ -172,10 +172,9 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	 * 搜索
 	 */
 	private void Search(String shiphost) {
+		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Sends the current offset unchanged, so a search made after loading more pages starts at
-		// that page's index.
 		request = RequestMaker.getInstance().getShipHost(userInfo.user.id,""+(offset-1)*size,""+size,shiphost);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(ShipHostActivity.this) {

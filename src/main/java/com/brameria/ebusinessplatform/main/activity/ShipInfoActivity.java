@@ -131,11 +131,11 @@ public class ShipInfoActivity extends BaseActivity implements
 					// Only the visible tab's fragment runs the search; the other two keep their
 					// current lists.
 					if (flag == 0) {
-						OrderShipFragment.getOrderShip(shipname);
+						OrderShipFragment.search(shipname);
 					} else if (flag == 1) {
-						WorkShipFragment.getWorkShip(shipname);
+						WorkShipFragment.search(shipname);
 					} else if (flag == 2) {
-						LeaveShipFragment.getLeaveShip(shipname);
+						LeaveShipFragment.search(shipname);
 					}
 				}
 			});

@@ -177,10 +177,9 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 	 * 搜索
 	 */
 	private void Search(String shipname) {
+		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Uses the current offset unchanged, so a search after loading more pages starts at that
-		// page's index.
 		request = RequestMaker.getInstance().getShipName(userInfo.user.id,""+(offset-1)*size,""+size,shipname);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(ShipNameActivity.this) {

@@ -193,10 +193,10 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 	};
 
 	/**
-	 * Same request and reply handling as initData, plus the port filter. Offset keeps its current
-	 * value, so the reply replaces the list only when offset is 1.
+	 * Same request and reply handling as initData, plus the port filter, from the first page.
 	 */
 	private void Search(String startport) {
+		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		request = RequestMaker.getInstance().getStartPort(userInfo.user.id, "" + ((offset - 1) * size), "" + size,

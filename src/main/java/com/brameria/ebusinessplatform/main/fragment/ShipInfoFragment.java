@@ -271,6 +271,13 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 		this.flag = flag;
 	}
 
+	/** 搜索：从第一页开始，刷新和加载更多沿用该船名 */
+	public void search(String shipname) {
+		this.shipname = shipname;
+		offset = 1;
+		initData();
+	}
+
 	@Override
 	public void onRefresh() {
 		// Resetting to page 1 makes the response replace the list instead of appending.

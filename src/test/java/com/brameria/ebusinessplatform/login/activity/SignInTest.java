@@ -2,6 +2,7 @@ package com.brameria.ebusinessplatform.login.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -58,6 +59,16 @@ public class SignInTest extends AppTest {
 		SoftApplication.softApplication.logout();
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 		assertEquals("gongsi", SoftApplication.softApplication.getUserInfo().user.user_name);
+	}
+
+	@Test
+	public void aRefusedAutoLoginClearsTheUserAndOpensLogin() throws Exception {
+		signIn("gongsi");
+		SoftApplication.softApplication.getSharedPreferences("welcome", 0).edit().putBoolean("isFirst", false).commit();
+		server.find("users", "user_name", "gongsi").put("password", "changed elsewhere");
+		assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertNull(SharedPrefHelper.getInstance().getUserInfo());
 	}
 
 	@Test

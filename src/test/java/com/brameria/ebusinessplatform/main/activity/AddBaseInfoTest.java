@@ -141,16 +141,26 @@ public class AddBaseInfoTest extends AppTest {
 	}
 
 	@Test
-	public void portPickerSearchNarrowsItsList() throws Exception {
-		Activity ports = picker(open(), R.id.ll_startport);
-		ListView list = (ListView) ports.findViewById(R.id.xListView);
-		assertEquals(10, list.getAdapter().getCount() - 2);
-		ports.findViewById(R.id.rl_right).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.et_shipname)).setText("连云");
-		d.findViewById(R.id.bt_search).performClick();
-		waitForNetwork();
-		assertEquals(1, list.getAdapter().getCount() - 2);
-		assertEquals("连云港", text(list.getAdapter().getView(1, null, list), R.id.tv_shiphost));
+	public void pickerSearchAfterLoadMoreShowsOnlyItsMatchesAndAPickFillsTheForm() throws Exception {
+		AddBaseInfoActivity form = open();
+		Object[][] pickers = { { R.id.ll_shipname, "海", 4, R.id.tv_shipname, "华海之星" },
+				{ R.id.ll_shiphostcn, "海", 6, R.id.tv_shiphostcn, "中远海运散货运输有限公司" },
+				{ R.id.ll_startport, "连云", 1, R.id.tv_startport, "连云港" },
+				{ R.id.ll_forport, "岛", 1, R.id.tv_forport, "青岛" },
+				{ R.id.ll_passport, "新", 1, R.id.tv_passport, "新加坡" } };
+		for (Object[] p : pickers) {
+			Activity picker = picker(form, (Integer) p[0]);
+			ListView list = (ListView) picker.findViewById(R.id.xListView);
+			list.findViewById(R.id.xlistview_footer_content).performClick();
+			waitForNetwork();
+			picker.findViewById(R.id.rl_right).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			((EditText) d.findViewById(R.id.et_shipname)).setText((String) p[1]);
+			d.findViewById(R.id.bt_search).performClick();
+			waitForNetwork();
+			assertEquals(p[2], list.getAdapter().getCount() - 2);
+			choose(form, picker, 1);
+			assertEquals(p[4], text(form, (Integer) p[3]));
+		}
 	}
 }

@@ -8,6 +8,7 @@ import org.robolectric.Robolectric;
 import android.app.Activity;
 import android.widget.AdapterView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.main.bean.ItemBean;
 
@@ -48,6 +49,21 @@ public class CarCheckTest extends CarScreenTest {
 		assertEquals("在场车(3)", text(contract, R.id.tv_title));
 		assertEquals(3, rows(list(contract)).size());
 		assertEquals(server.find("courtCars", "id", "2").getString("carsign"), ((ItemBean) rows(list(contract)).get(1)).carsign);
+	}
+
+	@Test
+	public void contractListsOnlyItsOwnCars() {
+		// HT200 is a part of the numbers HT2001..HT2009
+		JSONObject pact = (JSONObject) server.find("carPacts", "pact_no", "HT2001").clone();
+		pact.put("pact_no", "HT200");
+		server.table("carPacts").add(pact);
+		JSONObject car = (JSONObject) server.find("courtCars", "id", "1").clone();
+		car.put("id", "900");
+		car.put("pact_no", "HT200");
+		server.table("courtCars").add(0, car);
+		CarCheckActivity contract = openContract();
+		assertEquals("在场车(1)", text(contract, R.id.tv_title));
+		assertEquals(1, rows(list(contract)).size());
 	}
 
 	@Test

@@ -62,15 +62,30 @@ public class ShipInfoTest extends AppTest {
 		assertEquals("恒泰  HENG TAI;宏远  HONG YUAN;泰和  TAI HE;福星  FU XING;", rows(tab(a, 2)));
 	}
 
-	@Test
-	public void searchNarrowsTheVisibleTab() {
-		ShipInfoActivity a = open();
+	static void search(ShipInfoActivity a, String shipname) {
 		a.findViewById(R.id.iv_search).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
-		((EditText) d.findViewById(R.id.et_shipname)).setText("海");
+		((EditText) d.findViewById(R.id.et_shipname)).setText(shipname);
 		d.findViewById(R.id.bt_search).performClick();
+	}
+
+	@Test
+	public void searchShowsTheFirstPageOfItsMatchesAndPagingKeepsIt() {
+		ShipInfoActivity a = open();
+		ListView planned = tab(a, 0);
+		planned.findViewById(R.id.xlistview_footer_content).performClick();
 		waitForNetwork();
-		assertEquals("华海之星  HUA HAI STAR;海丰  HAI FENG;金海  JIN HAI;", rows(tab(a, 0)));
+		search(a, "金");
+		waitForNetwork();
+		assertEquals("金海  JIN HAI;", rows(planned));
+		search(a, "海");
+		waitForNetwork();
+		planned.findViewById(R.id.xlistview_footer_content).performClick();
+		waitForNetwork();
+		assertEquals("华海之星  HUA HAI STAR;海丰  HAI FENG;金海  JIN HAI;", rows(planned));
+		search(a, "");
+		waitForNetwork();
+		assertEquals(10, planned.getAdapter().getCount() - 2);
 	}
 
 	/** Opens the first ship of a tab, checks its base info, goods and cabins, and opens a goods row. */
