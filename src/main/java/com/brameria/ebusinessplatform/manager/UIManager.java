@@ -49,7 +49,7 @@ public class UIManager{
             	LogUtil.log("111111111111111");
                 Constructor<BaseHolder> constructor = (Constructor<BaseHolder>) clazz.getConstructor(new Class[]{Activity.class});
                 holder = constructor.newInstance(ct);
-                if(holderList.size() > 1){
+                if(holderList.size() > 0){
                     holderList.get(holderList.size() -1).onStop();
                 }
                 // holderList records every switch, so a cached holder can appear in it many times,
@@ -60,15 +60,12 @@ public class UIManager{
             }else{
             	LogUtil.log("22222222222222222");
                 holder = holderMap.get(clazz.getName());
-                if(holderList.size() > 1){
+                if(holderList.size() > 0 && holderList.get(holderList.size() -1) != holder){
                     holderList.get(holderList.size() -1).onStop();
                 }
                 holderList.add(holder);
             }
             holder.onResume();
-            if(holderList.size() > 2){
-            	holderList.get(holderList.size() -2).onStop();
-            }    
             // The old root view is removed first, since a view can have only one parent.
             container.removeAllViews();
             container.addView(holder.getRootView());

@@ -23,12 +23,10 @@ public class NetReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			nm = (ConnectivityManager) ct.getSystemService(Context.CONNECTIVITY_SERVICE);
 			networkInfo = nm.getActiveNetworkInfo();
-			// With no active network, newStatus keeps its last value and no change is reported.
-			if (networkInfo != null) {
-				newStatus = networkInfo.isAvailable();
-				if (newStatus != oldStatus) {
-					NetChangeManager.newInstance(ct).notifyNetChange(oldStatus, newStatus);
-				}
+			// No active network counts as unavailable.
+			newStatus = networkInfo != null && networkInfo.isAvailable();
+			if (newStatus != oldStatus) {
+				NetChangeManager.newInstance(ct).notifyNetChange(oldStatus, newStatus);
 			}
 			oldStatus = newStatus;
 		}

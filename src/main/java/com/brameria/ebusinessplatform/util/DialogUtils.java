@@ -196,9 +196,9 @@ public class DialogUtils {
         if (AnimationRes != 0) {
             pop.setAnimationStyle(AnimationRes);
         }
-        // The view has not been laid out yet, so getWidth() is 0 and the offset is x - 50, e.g. x
-        // = 200 gives 150.
-        pop.showAsDropDown(anchor, x - popupView.getWidth() - 50, 0);
+        // The view has not been laid out yet, so it is measured for the width it wants.
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        pop.showAsDropDown(anchor, x - popupView.getMeasuredWidth() - 50, 0);
         pop.update();
         return pop;
     }

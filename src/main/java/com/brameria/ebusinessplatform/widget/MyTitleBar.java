@@ -309,8 +309,7 @@ public class MyTitleBar extends FrameLayout implements View.OnClickListener {
 		tv_right.setVisibility(View.VISIBLE);
 		tv_right.setText(string);
 		rl_right.setVisibility(View.VISIBLE);
-		iv_right.setVisibility(View.VISIBLE);
-		tv_right.setVisibility(View.GONE);
+		iv_right.setVisibility(View.GONE);
 	}
 
 	/**
@@ -322,8 +321,7 @@ public class MyTitleBar extends FrameLayout implements View.OnClickListener {
 		tv_right.setVisibility(View.VISIBLE);
 		tv_right.setText(ct.getResources().getString(res));
 		rl_right.setVisibility(View.VISIBLE);
-		iv_right.setVisibility(View.VISIBLE);
-		tv_right.setVisibility(View.GONE);
+		iv_right.setVisibility(View.GONE);
 	}
 
 	/**

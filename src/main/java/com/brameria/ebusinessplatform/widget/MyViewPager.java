@@ -156,13 +156,17 @@ public class MyViewPager extends LinearLayout {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
-				// Any scroll or change of scroll state cancels the pending auto-page message.
-				stopChangeImg();
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				stopChangeImg();
+				// A drag by the user cancels the pending auto-page message; once the pager is at
+				// rest again it is scheduled again.
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+					stopChangeImg();
+				} else if (state == ViewPager.SCROLL_STATE_IDLE) {
+					startChangeImg();
+				}
 			}
 		});
 	}

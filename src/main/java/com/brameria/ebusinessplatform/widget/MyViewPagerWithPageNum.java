@@ -145,12 +145,16 @@ public class MyViewPagerWithPageNum extends LinearLayout {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 					int positionOffsetPixels) {
-				stopChangeImg();
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				stopChangeImg();
+				// A drag by the user stops the auto scroll; once the pager is at rest it starts again.
+				if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+					stopChangeImg();
+				} else if (state == ViewPager.SCROLL_STATE_IDLE) {
+					startChangeImg();
+				}
 			}
 		});
 	}
@@ -267,7 +271,8 @@ public class MyViewPagerWithPageNum extends LinearLayout {
 	}
 
 	public void startChangeImg() {
-		// This posts without removing earlier posts, so each call adds another scheduled run.
+		// An earlier post is removed first, so repeated calls keep one scheduled run.
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, TIME);
 	}
 
@@ -279,7 +284,6 @@ public class MyViewPagerWithPageNum extends LinearLayout {
 
 	public void stopChangeImg() {
 		handler.removeCallbacks(runnable);
-		runnable = null;
 	}
 
 	public void setType(int noScape) {

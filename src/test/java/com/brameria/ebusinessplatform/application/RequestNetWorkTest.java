@@ -21,6 +21,7 @@ import com.brameria.ebusinessplatform.framework.network.RequestMaker;
 import com.brameria.ebusinessplatform.framework.parser.SubBaseParser;
 import com.brameria.ebusinessplatform.login.bean.UserInfo;
 import com.brameria.ebusinessplatform.util.CrcUtil;
+import com.brameria.stub.StubServer;
 
 /** SoftApplication.requestNetWork's branches, through real calls to the stand-in server. */
 public class RequestNetWorkTest extends AppTest {
@@ -57,6 +58,11 @@ public class RequestNetWorkTest extends AppTest {
 		send(RequestMaker.getInstance().getLoginRequest("gongsi", CrcUtil.MD5("654321"), null));
 		assertNull(success);
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(act.isFinishing());
+		// an error reply without a message
+		server.on("/ec/jspApp/isSendCode.jsp", c -> StubServer.fail(null));
+		send(RequestMaker.getInstance().checkShow("gongsi"));
+		assertNull(success);
 		assertFalse(act.isFinishing());
 	}
 

@@ -81,6 +81,34 @@ public class MyViewPagerTest extends AppTest {
 	}
 
 	@Test
+	public void bothBannersKeepTurningPagesByThemselves() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MyViewPager carousel = new MyViewPager(host);
+		host.setContentView(carousel);
+		ArrayList<HomeBean> beans = new ArrayList<HomeBean>();
+		for (String pic : new String[] { "/pic/banner.png", "/pic/avatar.png", "/pic/banner.png" }) {
+			beans.add(bean(server.address() + pic, server.address() + "/pages/a.html"));
+		}
+		carousel.setPostData(beans);
+		ViewPager pager = (ViewPager) carousel.findViewById(R.id.subViewPager);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MyViewPager.TIME * 4 + 100));
+		assertEquals(3, pager.getCurrentItem());
+
+		// the page-number banner, after a page change and a pause
+		MyViewPagerWithPageNum banner = new MyViewPagerWithPageNum(host);
+		host.setContentView(banner);
+		PhotoBean photo = new PhotoBean();
+		photo.img = "/pic/banner.png";
+		banner.setPostData(new ArrayList<PhotoBean>(List.of(photo, photo)));
+		ViewPager numbered = (ViewPager) banner.findViewById(R.id.subViewPager);
+		numbered.setCurrentItem(1);
+		banner.pauseChangeImg();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MyViewPagerWithPageNum.TIME * 2 + 100));
+		assertEquals(3, numbered.getCurrentItem());
+		assertEquals("2/2", text(banner, R.id.tv_pageNum));
+	}
+
+	@Test
 	public void pageNumberBannerLoadsThePicturesOfThePicReply() throws Exception {
 		signIn("gongsi");
 		URL pic = new URL(server.address() + "/ec/jspApp/pic.jsp?userId=" + SoftApplication.softApplication.getUserInfo().user.id);

@@ -35,8 +35,8 @@ public abstract class OnCompleteListener<T extends BaseResponse> {
 	 * finished.
 	 */
 	public void codeError(T result) {
-		ToastUtils.showToast(ct, result.msg);
-		if (result.msg.equals("请重新登录")) {
+		ToastUtils.showToast(ct, result.msg != null ? result.msg : ct.getString(R.string.server_error));
+		if ("请重新登录".equals(result.msg)) {
 			SharedPrefHelper.getInstance().setUserInfo(null);
 			SoftApplication.softApplication.setAlias("");
 			SoftApplication.softApplication.logout();

@@ -154,6 +154,12 @@ public class LoginActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取短信验证码
 	 *

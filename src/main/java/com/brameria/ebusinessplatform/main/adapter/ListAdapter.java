@@ -30,14 +30,15 @@ public class ListAdapter extends ArrayListAdapter<MymsgBean>{
 		tv_content = ViewHolder.get(convertView, R.id.tv_mymsg_content);
 		// A null or empty type falls back to the 系统消息 title, the same as type "0".
 		if (!StringUtil.isNullOrEmpty(mymsgBean.type)) {
-			// Only "0", "1" and "2" are mapped. Any other non-empty type sets no title, so a
-			// recycled row keeps the title it had before.
+			// Only "1" and "2" have titles of their own; any other type is a 系统消息.
 			if (mymsgBean.type.equals("0")) {
 				tv_title.setText("系统消息");
 			} else if (mymsgBean.type.equals("1")) {
 				tv_title.setText("预约消息");
 			} else if(mymsgBean.type.equals("2")){
 				tv_title.setText("转诊消息");
+			} else {
+				tv_title.setText("系统消息");
 			}
 		}else{
 			tv_title.setText("系统消息");

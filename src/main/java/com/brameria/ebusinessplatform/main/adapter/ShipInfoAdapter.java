@@ -15,13 +15,14 @@ public class ShipInfoAdapter extends ArrayListAdapter<ItemsBean>{
 
 	public ShipInfoAdapter(Activity context, int flag) {
 		super(context);
+		this.flag = flag;
 	}
 
 	private TextView tv_shipname,tv_goodskind,tv_shouhuoren;
 	private TextView tv_xiezai,tv_dunshu;
 	private RelativeLayout rl_xiezai,rl_dunshu;
 	/**
-	 * flag starts at 0 and only setFlag changes it.
+	 * flag is given at construction and setFlag changes it.
 	 */
 	private int flag;
 	

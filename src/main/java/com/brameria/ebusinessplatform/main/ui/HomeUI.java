@@ -285,8 +285,10 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 				new OnCompleteListener<HomeBean>(getActivity()) {
 					@Override
 					public void onSucess(HomeBean result, String resultString) {
-						// Only the first picture in picUrl is shown.
-						SoftApplication.softApplication.loadPicUrl(iv_image, result.picUrl.get(0).url);
+						// Only the first picture in picUrl is shown, when there is one.
+						if (result.picUrl != null && !result.picUrl.isEmpty()) {
+							SoftApplication.softApplication.loadPicUrl(iv_image, result.picUrl.get(0).url);
+						}
 						adapter.notifyDataSetChanged();
 					}
 

@@ -129,6 +129,16 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
+	public void withoutABannerPictureTheHomeTabStillShows() {
+		for (com.alibaba.fastjson.JSONObject pic : server.rows("pictures", r -> true)) {
+			pic.put("banner", "0");
+		}
+		MainActivity main = openMain("gongsi");
+		assertNull(((ImageView) main.findViewById(R.id.iv_image)).getDrawable());
+		assertNotNull(main.findViewById(R.id.gv_GridView));
+	}
+
+	@Test
 	public void tabsSwapTheUiAndMineShowsTheUser() {
 		MainActivity main = openMain("gongsi");
 		main.findViewById(R.id.rb2).performClick();
@@ -191,7 +201,15 @@ public class MainActivityTest extends AppTest {
 				ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
 		SoftApplication.softApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
+		// back, then no active network at all
+		shadowOf((ConnectivityManager) SoftApplication.softApplication.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		SoftApplication.softApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf((ConnectivityManager) SoftApplication.softApplication.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		SoftApplication.softApplication.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
 		NetChangeManager.newInstance(SoftApplication.softApplication).removeListener(listener);
-		assertEquals(Arrays.asList("true->false"), heard);
+		assertEquals(Arrays.asList("true->false", "false->true", "true->false"), heard);
 	}
 }
