@@ -179,6 +179,13 @@ public class Ships {
 		ship.put("outaf_seaguage", c.get("outchishuihou"));
 		ship.put("out_maxseagauge", c.get("outchishuimax"));
 		ship.put("prearrived_date", c.get("orderarrivetime"));
+		ship.put("foreleave_date", c.get("orderleavetime"));
+		ship.put("expected_time", c.get("orderstoptime"));
+		JSONObject berth = s.find("ship_berths", "id", c.get("code6"));
+		ship.put("cd", berth == null ? null : berth.getString("cd"));
+		ship.put("berthId", c.get("code6"));
+		ship.put("dock_type", value(s, "ship_options", "boatType", c.get("code7")));
+		ship.put("dock_type_code", c.get("code7"));
 		JSONArray ships = s.table("ships");
 		ships.add(0, ship);
 		return StubServer.ok();

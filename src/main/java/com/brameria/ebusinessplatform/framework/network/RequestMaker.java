@@ -185,7 +185,8 @@ public class RequestMaker {
 			String ton, String load_ton, String zcustomer_name, String zcustomer_name_en, String time_sn,
 			String fk_crm_customer_id, String code, String code2, String dunwei, String code8, String orderstartdate,
 			String code3, String inchishui, String code4, String code5, String outchishui, String inchishuihou,
-			String outchishuimax, String outchishuihou, String orderarrivetime, String remarks, String web_prearrived) {
+			String outchishuimax, String outchishuihou, String orderarrivetime, String remarks, String web_prearrived, String orderleavetime,
+			String orderstoptime, String code6, String code7) {
 		return new Request(ServerInterfaceDefinition.OPT_ADD_INFO).put("userId", userId)
 				.put("boat_chinesename", boat_chinesename).put("boat_englishname", boat_englishname)
 				.put("boat_nation", boat_nation).put("call_name", call_name).put("lenghth", lenghth).put("width", width)
@@ -195,7 +196,9 @@ public class RequestMaker {
 				.put("dunwei", dunwei).put("code8", code8).put("orderstartdate", orderstartdate).put("code3", code3)
 				.put("inchishui", inchishui).put("code4", code4).put("code5", code5).put("outchishui", outchishui)
 				.put("inchishuihou", inchishuihou).put("outchishuimax", outchishuimax).put("outchishuihou", outchishuihou)
-				.put("orderarrivetime", orderarrivetime).put("remarks", remarks).put("web_prearrived", web_prearrived);
+				.put("orderarrivetime", orderarrivetime).put("remarks", remarks).put("web_prearrived", web_prearrived)
+				.put("orderleavetime", orderleavetime).put("orderstoptime", orderstoptime).put("code6", code6)
+				.put("code7", code7);
 	}
 
 	public Request getShipName(String userId, String start, String size, String shipname) {

@@ -93,8 +93,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Each codeN holds the code returned by one picker activity, while the matching TextView shows
-	 * only its display value. An entry stays null until its picker returns RESULT_OK. code6 and
-	 * code7 are filled in onActivityResult but are not part of the submit request.
+	 * only its display value. An entry stays null until its picker returns RESULT_OK.
 	 */
 	private String hangci, code, code2, code3, code4, code5, code6, code7,
 			code8;
@@ -128,7 +127,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 	 * Used only to parse a field's current text so the picker can be preset. The result of the
 	 * picker is written back as wheelMain.getTime() returns it.
 	 */
-	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	@Override
 	public void setContentLayout() {
@@ -336,7 +335,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			// passes the isDate check and also parses with dateFormat. On a ParseException the
 			// trace is printed and the picker opens at the current time.
 			Calendar calendar = Calendar.getInstance();
-			if (JudgeDate.isDate(time, "yyyy-MM-dd hh:ss")) {
+			if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
 				try {
 					calendar.setTime(dateFormat.parse(time));
 				} catch (ParseException e) {
@@ -388,7 +387,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			String time1 = tv_orderarrivetime.getText().toString();
 
 			Calendar calendar1 = Calendar.getInstance();
-			if (JudgeDate.isDate(time1, "yyyy-MM-dd hh:ss")) {
+			if (JudgeDate.isDate(time1, "yyyy-MM-dd HH:mm")) {
 				try {
 					calendar1.setTime(dateFormat.parse(time1));
 				} catch (ParseException e) {
@@ -439,7 +438,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			String time2 = tv_orderstoptime.getText().toString();
 
 			Calendar calendar2 = Calendar.getInstance();
-			if (JudgeDate.isDate(time2, "yyyy-MM-dd hh:ss")) {
+			if (JudgeDate.isDate(time2, "yyyy-MM-dd HH:mm")) {
 				try {
 					calendar2.setTime(dateFormat.parse(time2));
 				} catch (ParseException e) {
@@ -486,7 +485,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			String time21 = tv_orderstartdate.getText().toString();
 
 			Calendar calendar21 = Calendar.getInstance();
-			if (JudgeDate.isDate(time21, "yyyy-MM-dd hh:ss")) {
+			if (JudgeDate.isDate(time21, "yyyy-MM-dd HH:mm")) {
 				try {
 					calendar21.setTime(dateFormat.parse(time21));
 				} catch (ParseException e) {
@@ -543,7 +542,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 		// Fields are checked in screen order. The first empty one shows its toast and returns, so
 		// nothing is sent until every required field has text. Remarks (tv_add) are optional. The
 		// next port, second port, cargo type, berth and the leave and stop times are not checked,
-		// so their values or codes may still be null when sent.
+		// so their texts may be empty and their codes null when sent.
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
 
 		String boat_chinesename = tv_shipname.getText().toString();
@@ -685,11 +684,13 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		String remarks = tv_add.getText().toString();
+		String orderleavetime = tv_orderleavetime.getText().toString();
+		String orderstoptime = tv_orderstoptime.getText().toString();
 		
 		// The arguments are positional. The code fields go in alongside the visible text, so code
 		// is the trade type, code2 the weight type, code3 the start port, code4 the next port,
-		// code5 the second port and code8 the customs choice. Reordering them sends a value under
-		// the wrong parameter.
+		// code5 the second port, code8 the customs choice, code6 the berth and code7 the cargo type.
+		// Reordering them sends a value under the wrong parameter.
 		request = RequestMaker.getInstance().commitInfo(userInfo.user.id,
 				boat_chinesename, boat_englishname, boat_nation, call_name,
 				lenghth, width, boat_type, boat_speed, total_ton, ton,
@@ -697,7 +698,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 				userInfo.user.fk_crm_customer_id, code, code2, dunwei, code8,
 				orderstartdate, code3, inchishui, code4, code5, outchishui,
 				inchishuihou, outchishuimax, outchishuihou, orderarrivetime,
-				remarks,"0");
+				remarks,"0", orderleavetime, orderstoptime, code6, code7);
 
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(
 				ShipInfoBean.class),

@@ -241,6 +241,12 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onNetChanged(boolean oldStatus, boolean newStatus) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	public Handler handler = new Handler() {
 		@Override

@@ -168,7 +168,10 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.rl_right:
-			changeCompanyInfo();
+			// Until a record has loaded there is nothing to edit.
+			if (bean != null) {
+				changeCompanyInfo();
+			}
 			break;
 		default:
 			break;

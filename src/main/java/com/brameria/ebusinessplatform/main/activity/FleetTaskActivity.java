@@ -125,15 +125,30 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 									adapter.notifyDataSetChanged();
 								} else {
 									// A null pager is treated as the end of the data.
+									if (offset > 1) offset--;
 									showToast("暂无更多数据");
 									xListView.setPullLoadEnable(false);
 								}
 							} else {
+								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
+							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
+					}
+
+					@Override
+					public void codeError(FleetBean result) {
+						super.codeError(result);
+						if (offset > 1) offset--;
+					}
+
+					@Override
+					public void onPostFail() {
+						super.onPostFail();
+						if (offset > 1) offset--;
 					}
 				});
 	}
@@ -191,7 +206,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onLoadMore() {
 		// The page number is advanced before the request, so the new page is appended to the
-		// existing list.
+		// existing list. A failed request moves it back.
 		offset++;
 		initData();
 	}

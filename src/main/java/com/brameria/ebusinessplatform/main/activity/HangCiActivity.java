@@ -81,6 +81,7 @@ public class HangCiActivity extends BaseActivity implements XListView.IXListView
 				new OnCompleteListener<ShipInfoBean>(this) {
 					@Override
 					public void onSucess(ShipInfoBean result, String resultString) {
+						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
 							if (result.errCode == 0) {

@@ -200,16 +200,31 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 								} else {
 									// A missing pager is treated as the end of the data, so
 									// load-more is switched off.
+									if (offset > 1) offset--;
 									showToast("暂无更多数据");
 									xListView.setPullLoadEnable(false);
 								}
 							} else {
+								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
+							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
 
+					}
+
+					@Override
+					public void codeError(ShuGangPlanBean result) {
+						super.codeError(result);
+						if (offset > 1) offset--;
+					}
+
+					@Override
+					public void onPostFail() {
+						super.onPostFail();
+						if (offset > 1) offset--;
 					}
 				});
 

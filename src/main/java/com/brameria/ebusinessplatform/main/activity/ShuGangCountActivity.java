@@ -62,7 +62,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 	 * This format turns a picker field's text back into a Calendar, so the picker opens on the
 	 * date already chosen.
 	 */
-	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	/**
 	 * offset is a 1-based page number. Requests send (offset - 1) * size as the start row, so with
 	 * size 10 page 1 starts at "0" and page 3 starts at "20".
@@ -224,7 +224,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 					Calendar calendar = Calendar.getInstance();
 					// Text that fails this check, or fails to parse, leaves the calendar at the
 					// current time. An empty field therefore opens on today.
-					if (JudgeDate.isDate(time, "yyyy-MM-dd hh:ss")) {
+					if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
 						try {
 							calendar.setTime(dateFormat.parse(time));
 						} catch (ParseException e) {
@@ -284,7 +284,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 					wheelMain.screenheight = screenInfo.getHeight();
 					String time = et_timetwo.getText().toString();
 					Calendar calendar = Calendar.getInstance();
-					if (JudgeDate.isDate(time, "yyyy-MM-dd hh:ss")) {
+					if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
 						try {
 							calendar.setTime(dateFormat.parse(time));
 						} catch (ParseException e) {
@@ -393,13 +393,16 @@ public class ShuGangCountActivity extends BaseActivity implements
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more turns on once 10 or more rows are held. Nothing
-									// here turns it off again.
+									// Load-more turns on once 10 or more rows are held. A page
+									// with no rows turns it off again.
 									if (beans.size() >= 10) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
+									if (result.pager.items.size() == 0) {
+										xListView.setPullLoadEnable(false);
+									}
 								} else {
 									// With no pager, the current list is left as it is and only a
 									// toast is shown.

@@ -168,14 +168,29 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
+									if (offset > 1) offset--;
 									showToast("暂无更多数据");
 								}
 							} else {
+								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
+							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
+					}
+
+					@Override
+					public void codeError(ShuGangPlanBean result) {
+						super.codeError(result);
+						if (offset > 1) offset--;
+					}
+
+					@Override
+					public void onPostFail() {
+						super.onPostFail();
+						if (offset > 1) offset--;
 					}
 		});
 	}
@@ -192,8 +207,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request is sent. It is not moved back if the request
-		// fails.
+		// The page number advances before the request is sent. A failed request moves it back.
 		offset = offset + 1;
 		initData();
 	}

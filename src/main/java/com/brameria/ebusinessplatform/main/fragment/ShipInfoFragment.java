@@ -308,8 +308,9 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any result code reloads, including a cancelled screen. The reload uses the current
-		// offset, so after paging it fetches that page again and appends it.
+		// Any result code reloads, including a cancelled screen. The reload starts again at the
+		// first page, which replaces the list.
+		offset = 1;
 		if (requestCode == OrderRequestCode) {
 			getOrderShip(shipname);
 		} else if (requestCode == WorkRequestCode) {

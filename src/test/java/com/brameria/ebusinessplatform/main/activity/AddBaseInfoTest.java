@@ -104,9 +104,11 @@ public class AddBaseInfoTest extends AppTest {
 		waitForNetwork();
 		String arrive = year.getAdapter().getItem(year.getCurrentItem()) + "-12-25 08:30";
 		assertEquals(arrive, text(form, R.id.tv_orderarrivetime));
-		form.findViewById(R.id.ll_orderstartdate).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitForNetwork();
+		for (int row : new int[] { R.id.ll_orderstartdate, R.id.ll_orderleavetime, R.id.ll_orderstoptime }) {
+			form.findViewById(row).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitForNetwork();
+		}
 
 		type(form, R.id.tv_shiptype, "散货船");
 		type(form, R.id.tv_shipspeed, "12");
@@ -125,6 +127,9 @@ public class AddBaseInfoTest extends AppTest {
 		assertEquals("order 海运兴 外贸 WM 上海 " + arrive, ship.getString("state") + " " + ship.getString("boat_chinesename") + " "
 				+ ship.getString("trade_type") + " " + ship.getString("trade_type_code") + " "
 				+ ship.getString("start_haven") + " " + ship.getString("prearrived_date"));
+		assertEquals(text(form, R.id.tv_orderleavetime) + " " + text(form, R.id.tv_orderstoptime) + " 东17#泊位 散货码头",
+				ship.getString("foreleave_date") + " " + ship.getString("expected_time") + " " + ship.getString("cd") + " "
+						+ ship.getString("dock_type"));
 		shadowOf(schedule).receiveResult(addIntent, Activity.RESULT_OK, null);
 		waitForNetwork();
 		assertTrue(rows(tab(schedule, 0)).startsWith("海运兴  HAI YUN XING;华海之星"));

@@ -182,4 +182,15 @@ public class MineScreensTest extends AppTest {
 		assertEquals("连云港市港口路1号", text(info, R.id.tv_contractplace));
 		assertEquals("孙经理", server.find("companies", "id", "101").getString("linkman"));
 	}
+
+	@Test
+	public void companyEditWithNoRecordLoadedOpensNothing() {
+		signIn("gongsi");
+		server.table("companies").clear();
+		CompanyInfoActivity info = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
+		waitForNetwork();
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		info.findViewById(R.id.rl_right).performClick();
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+	}
 }
