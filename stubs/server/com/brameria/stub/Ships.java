@@ -53,7 +53,7 @@ public class Ships {
 			}
 			JSONObject reply = StubServer.ok();
 			for (String list : new String[] { "trade", "weightType", "boatType", "bg" }) {
-				reply.put(list, s.rows("ship_options", r -> list.equals(r.getString("list"))));
+				reply.put(list, StubServer.page(s.rows("ship_options", r -> list.equals(r.getString("list"))), c));
 			}
 			return reply;
 		});
@@ -62,7 +62,7 @@ public class Ships {
 				return StubServer.relogin();
 			}
 			JSONObject reply = StubServer.ok();
-			reply.put("berth", s.table("ship_berths"));
+			reply.put("berth", StubServer.page(s.rows("ship_berths", r -> true), c));
 			return reply;
 		});
 	}

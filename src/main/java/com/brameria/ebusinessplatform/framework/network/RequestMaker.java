@@ -223,13 +223,18 @@ public class RequestMaker {
 				.put("passport", passport);
 	}
 
-	/** One reply with the option lists trade, weightType, boatType and bg. */
-	public Request getTradeType(String userId) {
-		return new Request(ServerInterfaceDefinition.OPT_GET_TRADETYPE).put("userId", userId);
+	/** One reply with the option lists trade, weightType, boatType and bg, each at page offset (from 1). */
+	public Request getTradeType(String userId, int offset) {
+		int size = com.brameria.ebusinessplatform.contant.Constants.PAGESIZE;
+		return new Request(ServerInterfaceDefinition.OPT_GET_TRADETYPE).put("userId", userId).put("start", (offset - 1) * size)
+				.put("size", size);
 	}
 
-	public Request getOrderBerth(String userId) {
-		return new Request(ServerInterfaceDefinition.OPT_GET_ORDERBERTH).put("userId", userId);
+	/** 泊位列表的第offset页（从1起） */
+	public Request getOrderBerth(String userId, int offset) {
+		int size = com.brameria.ebusinessplatform.contant.Constants.PAGESIZE;
+		return new Request(ServerInterfaceDefinition.OPT_GET_ORDERBERTH).put("userId", userId).put("start", (offset - 1) * size)
+				.put("size", size);
 	}
 
 	/* ---------------- 疏港计划、派遣通知、车辆派遣 ---------------- */

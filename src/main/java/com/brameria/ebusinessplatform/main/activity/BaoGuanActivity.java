@@ -89,7 +89,7 @@ public class BaoGuanActivity extends BaseActivity implements
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		request = RequestMaker.getInstance().getTradeType(
-				userInfo.user.id);
+				userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(
 				ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {

@@ -45,6 +45,9 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 	
 	private int size = 10;
 	
+	/** 搜索的车队名，刷新和加载更多沿用；null 为不筛选 */
+	private String cheduiname;
+	
 	private UserInfo userInfo;
 	
 	private Request request;
@@ -99,7 +102,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 			showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		request = RequestMaker.getInstance().getCheDuiName(userInfo.user.id,
-				"" + (offset - 1) * size, "" + size,null);
+				"" + (offset - 1) * size, "" + size,cheduiname);
 
 		getNetWorkDate(request, new SubBaseParser<ShuGangPlanBean>(
 				ShuGangPlanBean.class),
@@ -119,12 +122,9 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more turns on once 10 or more rows are held, the same
-									// as size. Within these callbacks it is turned off only when a
-									// reply has no pager.
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									// Load-more stays on only after a page of 10 rows, the same as
+									// size; a shorter page was the last.
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -143,12 +143,12 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 	}
 		
 		private void Search(String cheduiname) {
+			this.cheduiname = cheduiname;
 			offset = 1;
 			showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Same request as initData, but with the entered name as the last argument where initData
-		// passes null. It uses the current offset. Refresh and load-more call initData, so they
-		// reload without the name.
+		// Same request as initData, from the first page, with the entered name, which initData then
+		// sends too, so refresh and load-more keep the search.
 		request = RequestMaker.getInstance().getCheDuiName(userInfo.user.id,
 				"" + (offset - 1) * size, "" + size,cheduiname);
 
@@ -168,9 +168,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

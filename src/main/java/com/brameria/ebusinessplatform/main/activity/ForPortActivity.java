@@ -39,6 +39,8 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	private UserInfo userInfo;
 	private int offset = 1;
 	private int size = 10;
+	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
+	private String forport;
 	private Request request;
 	private List<ItemsBean> beans;
 
@@ -81,7 +83,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		request = RequestMaker.getInstance().getForPort(userInfo.user.id, (offset - 1) * size + "", size + "", null);
+		request = RequestMaker.getInstance().getForPort(userInfo.user.id, (offset - 1) * size + "", size + "", forport);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {
 					@Override
@@ -99,9 +101,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -119,6 +119,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	}
 
 	private void Search(String forport) {
+		this.forport = forport;
 		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
@@ -139,9 +140,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -88,7 +88,7 @@ public class MatouTypeActivity extends BaseActivity implements XListView.IXListV
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		request = RequestMaker.getInstance().getTradeType(userInfo.user.id);
+		request = RequestMaker.getInstance().getTradeType(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {
 					@Override

@@ -85,7 +85,7 @@ public class OrderBerthActivity extends BaseActivity implements
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		request = RequestMaker.getInstance().getOrderBerth(userInfo.user.id);
+		request = RequestMaker.getInstance().getOrderBerth(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(
 				ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(OrderBerthActivity.this) {

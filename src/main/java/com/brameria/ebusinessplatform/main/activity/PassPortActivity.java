@@ -44,6 +44,8 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 	 */
 	private int offset=1;
 	private int size=10;
+	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
+	private String passport;
 
 	@Override
 	public void setContentLayout() {
@@ -86,9 +88,9 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// A null last argument asks for the unfiltered list. With offset 3 and size 10 the request
-		// starts at row 20 for 10 rows.
-		request=RequestMaker.getInstance().getPassPort(userInfo.user.id,(offset-1)*size+"",size+"",null);
+		// The last searched port (null, the unfiltered list, before any search) is kept. With
+		// offset 3 and size 10 the request starts at row 20 for 10 rows.
+		request=RequestMaker.getInstance().getPassPort(userInfo.user.id,(offset-1)*size+"",size+"",passport);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class), new OnCompleteListener<ShipInfoBean>(
 				this) {
 			@Override
@@ -107,11 +109,9 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 							}else{
 								beans.addAll(result.pager.items);
 							}
-							// Once enabled here, loading more is turned off only when a reply has
-							// no pager.
-							if(beans.size()>=10){
-								xListView.setPullLoadEnable(true);
-							}
+							// Loading more stays on only after a page of 10 rows; a shorter page
+							// was the last.
+							xListView.setPullLoadEnable(result.pager.items.size()>=10);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{
@@ -157,6 +157,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 		}
 	};
 	private void Search(String passport) {
+		this.passport=passport;
 		offset=1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
@@ -176,9 +177,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 							}else{
 								beans.addAll(result.pager.items);
 							}
-							if(beans.size()>=10){
-								xListView.setPullLoadEnable(true);
-							}
+							xListView.setPullLoadEnable(result.pager.items.size()>=10);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{
@@ -201,7 +200,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 	}
 	@Override
 	public void onRefresh() {
-		// A pull-to-refresh goes back to page 1 without the search text, so it clears any filter.
+		// A pull-to-refresh goes back to page 1 of the same search.
 		offset=1;
 		initData();
 	}

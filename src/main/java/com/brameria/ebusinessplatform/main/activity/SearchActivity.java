@@ -155,9 +155,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 							beans.addAll(result.pager.items);
 						}
 						// 10 equals size; keep the two in step if the page length changes.
-						if (beans.size() >= 10) {
-							xListView.setPullLoadEnable(true);
-						}
+						xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 						adapter.setList(beans);
 						adapter.notifyDataSetChanged();
 						}else{

@@ -46,6 +46,8 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	 */
 	private int offset = 1;
 	private int size = 10;
+	/** 搜索的船舶所有人，刷新和加载更多沿用；null 为不筛选 */
+	private String shiphost;
 	private ShipHostAdapter adapter;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
@@ -98,9 +100,9 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Sends no name filter (null in the last slot), so refresh and load-more always list
-		// unfiltered, even after a search.
-		request = RequestMaker.getInstance().getShipHost(userInfo.user.id,""+(offset-1)*size,""+size,null);
+		// Sends the last searched owner (null before any search), so refresh and load-more keep
+		// the search.
+		request = RequestMaker.getInstance().getShipHost(userInfo.user.id,""+(offset-1)*size,""+size,shiphost);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(ShipHostActivity.this) {
 					public void onSucess(ShipInfoBean result, String resultString) {
@@ -121,9 +123,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 									}
 									// The threshold is the literal 10, not size, so changing size
 									// alone leaves this rule unchanged.
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -172,6 +172,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	 * 搜索
 	 */
 	private void Search(String shiphost) {
+		this.shiphost = shiphost;
 		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
@@ -190,9 +191,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

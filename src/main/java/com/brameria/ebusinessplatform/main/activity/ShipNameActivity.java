@@ -45,6 +45,8 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 	 */
 	private int offset = 1;
 	private int size = 10;
+	/** 搜索的船名，刷新和加载更多沿用；null 为不筛选 */
+	private String shipname;
 	private ShipNameAdapter adapter;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
@@ -108,9 +110,9 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// Null last argument sends no name filter, so refresh and load-more list unfiltered
-		// results, even after a search.
-		request = RequestMaker.getInstance().getShipName(userInfo.user.id,""+(offset-1)*size,""+size,null);
+		// Sends the last searched name (null before any search), so refresh and load-more keep the
+		// search.
+		request = RequestMaker.getInstance().getShipName(userInfo.user.id,""+(offset-1)*size,""+size,shipname);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(ShipNameActivity.this) {
 					public void onSucess(ShipInfoBean result, String resultString) {
@@ -129,10 +131,9 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Fixed threshold of 10, independent of size.
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									// Load-more stays on only after a full page, a fixed threshold
+									// of 10, independent of size.
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -177,6 +178,7 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 	 * 搜索
 	 */
 	private void Search(String shipname) {
+		this.shipname = shipname;
 		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
@@ -195,9 +197,7 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -41,6 +41,8 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 	 */
 	private int offset = 1;
 	private int size = 10;
+	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
+	private String startport;
 
 	private Request request;
 	private XListView xListView;
@@ -97,9 +99,10 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// A null filter asks for all ports. Search sends the typed text in this slot instead.
+		// A null filter asks for all ports. After a search the typed text stays in this slot, so
+		// refresh and load-more keep it.
 		request = RequestMaker.getInstance().getStartPort(userInfo.user.id, "" + ((offset - 1) * size), "" + size,
-				null);
+				startport);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {
 
@@ -120,11 +123,9 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more is turned on once 10 items are held. It is turned
-									// off only when the reply has no pager.
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									// Load-more stays on only after a page of 10 items. A shorter
+									// page or a reply without pager turns it off.
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -196,6 +197,7 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 	 * Same request and reply handling as initData, plus the port filter, from the first page.
 	 */
 	private void Search(String startport) {
+		this.startport = startport;
 		offset = 1;
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
@@ -217,9 +219,7 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
-										xListView.setPullLoadEnable(true);
-									}
+									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

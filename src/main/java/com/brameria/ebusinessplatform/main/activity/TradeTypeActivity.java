@@ -31,8 +31,8 @@ public class TradeTypeActivity extends BaseActivity implements XListView.IXListV
 	MyTitleBar mTitleBar;
 
 	/**
-	 * Only decides whether a reply replaces (1) or appends to the list, since the request carries
-	 * no page.
+	 * Page number sent with the request, from 1. The reply to page 1 replaces the list and later
+	 * pages append to it.
 	 */
 	private int offset = 1;
 
@@ -89,8 +89,8 @@ public class TradeTypeActivity extends BaseActivity implements XListView.IXListV
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
-		// No offset or size is sent, so every call asks for the same list.
-		request = RequestMaker.getInstance().getTradeType(userInfo.user.id);
+		// The page number is sent, so each load-more asks for the next rows.
+		request = RequestMaker.getInstance().getTradeType(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {
 

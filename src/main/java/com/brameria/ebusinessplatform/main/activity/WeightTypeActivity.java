@@ -31,8 +31,8 @@ public class WeightTypeActivity extends BaseActivity implements XListView.IXList
 	MyTitleBar mTitleBar;
 
 	/**
-	 * Only decides whether a reply replaces (1) or appends to the list, since the request carries
-	 * no page.
+	 * Page number sent with the request, from 1. The reply to page 1 replaces the list and later
+	 * pages append to it.
 	 */
 	private int offset = 1;
 
@@ -91,7 +91,7 @@ public class WeightTypeActivity extends BaseActivity implements XListView.IXList
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// The same getTradeType request as the trade-type screen. This screen reads the weightType
 		// list from the reply.
-		request = RequestMaker.getInstance().getTradeType(userInfo.user.id);
+		request = RequestMaker.getInstance().getTradeType(userInfo.user.id, offset);
 		getNetWorkDate(request, new SubBaseParser<ShipInfoBean>(ShipInfoBean.class),
 				new OnCompleteListener<ShipInfoBean>(this) {
 

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.selecttime.WheelView;
@@ -161,6 +162,60 @@ public class AddBaseInfoTest extends AppTest {
 			assertEquals(p[2], list.getAdapter().getCount() - 2);
 			choose(form, picker, 1);
 			assertEquals(p[4], text(form, (Integer) p[3]));
+		}
+	}
+
+	@Test
+	public void pickerLoadMoreAfterASearchKeepsItsTerm() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			for (String[] t : new String[][] { { "ship_boats", "boat_chinesename" }, { "ship_owners", "customer_name" },
+					{ "ship_ports", "value" } }) {
+				JSONObject row = new JSONObject();
+				row.put("id", String.valueOf(100 + i));
+				row.put(t[1], "测试" + i);
+				server.table(t[0]).add(row);
+			}
+		}
+		AddBaseInfoActivity form = open();
+		for (int row : new int[] { R.id.ll_shipname, R.id.ll_shiphostcn, R.id.ll_startport, R.id.ll_forport, R.id.ll_passport }) {
+			Activity picker = picker(form, row);
+			picker.findViewById(R.id.rl_right).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			((EditText) d.findViewById(R.id.et_shipname)).setText("测试");
+			d.findViewById(R.id.bt_search).performClick();
+			waitForNetwork();
+			ListView list = (ListView) picker.findViewById(R.id.xListView);
+			assertEquals(10, list.getAdapter().getCount() - 2);
+			list.findViewById(R.id.xlistview_footer_content).performClick();
+			waitForNetwork();
+			assertEquals(11, list.getAdapter().getCount() - 2);
+		}
+	}
+
+	@Test
+	public void optionPickersLoadTheirNextPageWithoutRepeats() throws Exception {
+		for (int i = 1; i <= 10; i++) {
+			for (String list : new String[] { "trade", "weightType", "boatType", "bg" }) {
+				JSONObject option = new JSONObject();
+				option.put("list", list);
+				option.put("value", list + i);
+				option.put("code", list + i);
+				server.table("ship_options").add(option);
+			}
+			JSONObject berth = new JSONObject();
+			berth.put("id", String.valueOf(100 + i));
+			berth.put("cd", "西" + i + "#泊位");
+			server.table("ship_berths").add(berth);
+		}
+		AddBaseInfoActivity form = open();
+		int[][] pickers = { { R.id.ll_tradetype, 12 }, { R.id.ll_weighttype, 13 }, { R.id.ll_matoutype, 13 },
+				{ R.id.ll_baoguan, 12 }, { R.id.ll_orderstopberth, 18 } };
+		for (int[] p : pickers) {
+			ListView list = (ListView) picker(form, p[0]).findViewById(R.id.xListView);
+			assertEquals(10, list.getAdapter().getCount() - 2);
+			list.findViewById(R.id.xlistview_footer_content).performClick();
+			waitForNetwork();
+			assertEquals(p[1], list.getAdapter().getCount() - 2);
 		}
 	}
 }

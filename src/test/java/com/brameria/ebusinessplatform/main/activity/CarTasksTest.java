@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.main.bean.ItemsBean;
@@ -114,9 +115,17 @@ public class CarTasksTest extends AppTest {
 		Intent started = shadowOf(task).getNextStartedActivityForResult().intent;
 		SearchCarNum add = open(SearchCarNum.class, started);
 		EditText plate = (EditText) add.findViewById(R.id.search_edit);
+		ListView suggestions = (ListView) add.findViewById(R.id.xListView);
+		for (int i = 0; i < 10; i++) {
+			server.table("cars").add(JSONObject.parseObject("{\"id\":\"" + (100 + i) + "\",\"name\":\"苏G9000" + i + "\"}"));
+		}
+		plate.setText("苏G90");
+		waitForNetwork();
+		assertEquals(10, rows(suggestions));
+		suggestions.findViewById(R.id.xlistview_footer_content).performClick();
+		waitForNetwork();
 		plate.setText("苏G5678");
 		waitForNetwork();
-		ListView suggestions = (ListView) add.findViewById(R.id.xListView);
 		assertEquals(4, rows(suggestions));
 		suggestions.performItemClick(null, 1, 0);
 		assertEquals("苏G56789", plate.getText().toString());

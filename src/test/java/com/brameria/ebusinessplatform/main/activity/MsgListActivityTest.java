@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 
@@ -78,6 +79,27 @@ public class MsgListActivityTest extends AppTest {
 		assertEquals("欢迎使用港口电商平台", text(detail, R.id.tv_detail_title));
 		assertEquals("2026-11-20 08:00", text(detail, R.id.tv_detail_time));
 		assertEquals("欢迎使用，如有问题请联系客服。", text(detail, R.id.tv_content));
+	}
+
+	@Test
+	public void eachListLoadsItsNextPageWithoutRepeats() {
+		for (int i = 0; i < 10; i++) {
+			for (String type : new String[] { "1", "2", "3" }) {
+				server.table("messages").add(JSONObject.parseObject("{\"id\":\"" + type + "0" + i + "\",\"userId\":\"1\",\"type\":\"" + type
+						+ "\",\"title\":\"旧消息\",\"cretime\":\"2026-01-0" + i + " 08:00\",\"isreade\":\"1\"}"));
+			}
+		}
+		MainActivity main = openInfoTab("gongsi");
+		int[][] lists = { { R.id.rl_system, 13 }, { R.id.rl_chedui, 12 }, { R.id.rl_check, 12 } };
+		Class<?>[] screens = { MsgListActivity.class, MsgCheDuiListActivity.class, MsgCheckListActivity.class };
+		for (int i = 0; i < lists.length; i++) {
+			Activity list = openList(main, lists[i][0], screens[i], new ArrayList<String>());
+			ListView lv = (ListView) list.findViewById(R.id.xListView);
+			assertEquals(10, lv.getAdapter().getCount() - 2);
+			lv.findViewById(R.id.xlistview_footer_content).performClick();
+			waitForNetwork();
+			assertEquals(lists[i][1], lv.getAdapter().getCount() - 2);
+		}
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.main.bean.ItemsBean;
@@ -107,6 +108,9 @@ public class PlansTest extends AppTest {
 
 	@Test
 	public void aFleetPickedInThePickerIsAddedToTheNotice() {
+		for (int i = 1; i <= 10; i++) {
+			server.table("car_teams").add(JSONObject.parseObject("{\"id\":\"" + (100 + i) + "\",\"customer_name\":\"宏远" + i + "车队\"}"));
+		}
 		signIn("gongsi");
 		PaiQianNoticeActivity notice = notice(3);
 		ListView fleets = (ListView) notice.findViewById(R.id.xListView);
@@ -126,7 +130,10 @@ public class PlansTest extends AppTest {
 		search.findViewById(R.id.bt_search).performClick();
 		waitForNetwork();
 		ListView teams = (ListView) picker.findViewById(R.id.xListView);
-		assertEquals(1, rows(teams));
+		assertEquals(10, rows(teams));
+		teams.findViewById(R.id.xlistview_footer_content).performClick();
+		waitForNetwork();
+		assertEquals(11, rows(teams));
 		teams.performItemClick(null, 1, 0);
 		shadowOf(notice).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("宏远物流车队", ((TextView) add.findViewById(R.id.tv_cheduiname)).getText().toString());
