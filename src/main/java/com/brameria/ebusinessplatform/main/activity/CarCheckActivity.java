@@ -182,12 +182,15 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 							    adapter.notifyDataSetChanged();
 								}else{
 								showToast("暂无更多数据");
+								if (offset > 1) offset--;
 								}
 							} else {
 								showToast(result.msg);
+								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
+							if (offset > 1) offset--;
 						}
 						
 					}

@@ -183,12 +183,15 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 							    adapter.notifyDataSetChanged();
 								}else{
 								showToast("暂无更多数据");
+								if (offset > 1) offset--;
 								}
 							} else {
 								showToast(result.msg);
+								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
+							if (offset > 1) offset--;
 						}
 						
 					}

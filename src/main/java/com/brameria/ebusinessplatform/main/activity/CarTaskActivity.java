@@ -163,7 +163,8 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 		ft = getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.fl_content, unCheckFragment);
 		ft.add(R.id.fl_content, CheckedFragment);
-		ft.hide(unCheckFragment);
+		// 重新加载时仍显示所选的标签页
+		ft.hide(rb_unchecked != null && rb_unchecked.isChecked() ? CheckedFragment : unCheckFragment);
 		ft.commitAllowingStateLoss();
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		rb_checked = (RadioButton) findViewById(R.id.rb_checked);

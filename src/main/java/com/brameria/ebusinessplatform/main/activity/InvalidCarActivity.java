@@ -187,12 +187,15 @@ public class InvalidCarActivity extends BaseActivity implements
 								} else {
 									// A null pager leaves the current rows in place.
 									showToast("暂无更多数据");
+									if (offset > 1) offset--;
 								}
 							} else {
 								showToast(result.msg);
+								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
+							if (offset > 1) offset--;
 						}
 					}
 				});

@@ -186,12 +186,15 @@ public class InvalidCarEditActivity extends BaseActivity implements
 									adapter.notifyDataSetChanged();
 								} else {
 									showToast("暂无更多数据");
+									if (offset > 1) offset--;
 								}
 							} else {
 								showToast(result.msg);
+								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
+							if (offset > 1) offset--;
 						}
 					}
 				});
@@ -221,7 +224,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode==RESULT_OK) {
 			// Rebuilds the whole screen: title, a new adapter, listeners again, and a request for
-			// the page at the current offset.
+			// page 1, whose reply replaces the list.
 			offset = 1;
 			initView();
 		}

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
@@ -131,19 +132,17 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 			finish();
 			break;
 		case R.id.cb_checkbox:
-			// Select-all marks every loaded item in two places: the isChecked flags that
-			// getSelectedItem reads, and the adapter's per-position map. Both are set so they
-			// agree. This branch only ever checks items and never clears them.
+			// Select-all sets every loaded item to the box's new state in two places: the
+			// isChecked flags that getSelectedItem reads, and the adapter's per-position map. Both
+			// are set so they agree, and pressing it again clears them.
 			List<ItemBean> list = adapter.getItemList();
 			if (list != null) {
 				for (ItemBean bean : adapter.getItemList()) {
-					if (bean.isChecked == false) {
-						bean.isChecked = true;
-					}
+					bean.isChecked = ((CheckBox) v).isChecked();
 				}
 			}
 			for (int i = 0; i < adapter.getCount(); i++) {
-				adapter.getIsSelected().put(i, true);
+				adapter.getIsSelected().put(i, ((CheckBox) v).isChecked());
 			}
 			adapter.notifyDataSetChanged();
 			break;

@@ -179,12 +179,15 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 								adapter.notifyDataSetChanged();
 							}else {
 								showToast("暂无更多数据");
+								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(result.msg);
+							if (offset > 1) offset--;
 						}
 					} else {
 						showToast(getString(R.string.server_error));
+						if (offset > 1) offset--;
 					}
 				}
 	
@@ -233,7 +236,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 
 		if (resultCode==RESULT_OK){
 			// initView runs the whole setup again. It re-reads the extras, replaces the adapter
-			// and listeners, and requests the page given by the current offset.
+			// and listeners, and requests page 1, whose reply replaces the list.
 			offset = 1;
 			initView();
 		}

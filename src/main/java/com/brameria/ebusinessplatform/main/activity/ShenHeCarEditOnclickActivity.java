@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
@@ -74,6 +75,8 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 	private void initData() {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
+		// The contract's cars in the phase of the "flag" extra (every phase without it), first page.
+		request = RequestMaker.getInstance().initShenHeCarEdit(userInfo.user.id, getIntent().getExtras().getString("flag"), (offset - 1) * size + "", size + "", bean.pact_no);
 		getNetWorkDate(request,new SubBaseParser<ShenHeCarBean>(ShenHeCarBean.class),new OnCompleteListener<ShenHeCarBean>(ShenHeCarEditOnclickActivity.this) {
 			@Override
 			public void onSucess(ShenHeCarBean result, String resultString) {
@@ -112,17 +115,16 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 		case R.id.rl_left:
 			finish();
 			break;
-		// Select-all only ever sets isChecked to true. Pressing it again does not clear the
-		// selection.
+		// Select-all sets every row's isChecked to the box's new state, so pressing it again
+		// clears the selection, and redraws the rows.
 		case R.id.cb_checkbox:
 			List<ItemsBean> list = adapter.getItemList();
 			if (list != null) {
 				for (ItemsBean bean : adapter.getItemList()) {
-					if (bean.isChecked == false) {
-						bean.isChecked = true;
-					}
+					bean.isChecked = ((CheckBox) v).isChecked();
 				}
 			}
+			adapter.notifyDataSetChanged();
 			break;
 		case R.id.bt_reject:
 			final CustomDialog dialog_reject = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);

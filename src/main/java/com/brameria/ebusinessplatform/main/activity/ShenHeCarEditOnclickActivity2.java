@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
@@ -118,22 +119,20 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 		case R.id.rl_left:
 			finish();
 			break;
-		// Select-all only ever sets isChecked to true. Pressing it again does not clear the
-		// selection.
+		// Select-all sets every row's isChecked to the box's new state, so pressing it again
+		// clears the selection.
 		case R.id.cb_checkbox:
 			List<ItemsBean> list = adapter.getItemList();
 			if (list != null) {
 				for (ItemsBean bean : adapter.getItemList()) {
-					if (bean.isChecked == false) {
-						bean.isChecked = true;
-					}
+					bean.isChecked = ((CheckBox) v).isChecked();
 				}
 			}
-			// This also marks positions 0 to getCount()-1 in the adapter's class-level selection
-			// map, which is keyed by row position rather than id. Submission still reads
+			// The same state goes to positions 0 to getCount()-1 in the adapter's class-level
+			// selection map, which is keyed by row position rather than id. Submission still reads
 			// isChecked.
 			for (int i = 0; i < adapter.getCount(); i++) {
-				ShenHeCarEditOnclickAdapter2.getIsSelected().put(i, true);
+				ShenHeCarEditOnclickAdapter2.getIsSelected().put(i, ((CheckBox) v).isChecked());
 			}
 			// Redraws the rows so the new checked state shows.
 			adapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
 
@@ -50,6 +51,20 @@ public abstract class CarScreenTest extends AppTest {
 	protected void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_confrim).performClick();
 		waitForNetwork();
+	}
+
+	/** Adds n cars to contract HT2001 of a car table, each with its status field "0" (waiting, invalid). */
+	protected void addCars(String table, String status, int n) {
+		for (int i = 0; i < n; i++) {
+			JSONObject car = new JSONObject(true);
+			car.put("id", String.valueOf(server.nextId(table)));
+			car.put("pact_no", "HT2001");
+			car.put("carno", "苏G7000" + i);
+			car.put("customer_name", "顺达车队");
+			car.put("validtime", "2026-12-02 18:00:00");
+			car.put(status, "0");
+			server.table(table).add(car);
+		}
 	}
 
 	/** Hands the result the finished screen set back to the screen that started it. */

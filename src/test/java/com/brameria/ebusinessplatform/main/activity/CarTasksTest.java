@@ -6,6 +6,7 @@ import static com.brameria.ebusinessplatform.main.activity.PlansTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
@@ -110,6 +111,7 @@ public class CarTasksTest extends AppTest {
 	public void aCarAddedByPlateShowsInTheUncheckedTab() {
 		signIn("gongsi");
 		CarTaskActivity task = carTask();
+		task.findViewById(R.id.rb_unchecked).performClick();
 		task.findViewById(R.id.bt_add).performClick();
 		Intent started = shadowOf(task).getNextStartedActivityForResult().intent;
 		SearchCarNum add = open(SearchCarNum.class, started);
@@ -132,6 +134,9 @@ public class CarTasksTest extends AppTest {
 		waitForNetwork();
 		assertEquals("未审核  (3)", ((TextView) task.findViewById(R.id.rb_unchecked)).getText().toString());
 		assertEquals(List.of("苏G34567", "苏G45678", "苏G56789"), plates(task, 0));
+		// the 未审核 tab stays selected, and it is its list that shows
+		assertFalse(tab(task, 0).isHidden());
+		assertTrue(tab(task, 1).isHidden());
 	}
 
 	@Test

@@ -89,6 +89,23 @@ public class InvalidCarTest extends CarScreenTest {
 	}
 
 	@Test
+	public void aBatchAfterLoadingMoreReloadsFromPageOne() {
+		addCars("invalidCars", "lose", 9);
+		InvalidCarEditActivity contract = openContract();
+		contract.onLoadMore();
+		waitForNetwork();
+		assertEquals(12, rows(list(contract)).size());
+		contract.findViewById(R.id.rl_right).performClick();
+		InvalidCarEditOnclickActivity batch = follow(contract, InvalidCarEditOnclickActivity.class);
+		tick(list(batch), 0);
+		batch.findViewById(R.id.bt_canceltask).performClick();
+		confirm();
+		returnResult(contract, batch);
+		assertEquals(10, rows(list(contract)).size());
+		assertEquals("2", ((ItemBean) rows(list(contract)).get(0)).id);
+	}
+
+	@Test
 	public void submittingWithNothingTickedIsRefused() {
 		InvalidCarEditActivity contract = openContract();
 		contract.findViewById(R.id.rl_right).performClick();

@@ -113,6 +113,10 @@ public class PlansTest extends AppTest {
 		assertEquals(1, fleets.getAdapter().getCount());
 		assertEquals("700.0", text(notice, R.id.tv_kepaiqianliang));
 
+		// a 否 ticked in a dialog that was then cancelled does not go with the next dispatch
+		notice.findViewById(R.id.bt_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cb_checkbox_no).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel).performClick();
 		notice.findViewById(R.id.bt_add).performClick();
 		Dialog add = ShadowDialog.getLatestDialog();
 		add.findViewById(R.id.bt_confrim).performClick();

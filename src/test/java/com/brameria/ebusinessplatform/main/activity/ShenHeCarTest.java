@@ -9,7 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -87,6 +89,46 @@ public class ShenHeCarTest extends CarScreenTest {
 		returnResult(contract, batch);
 		assertEquals(1, rows(list(contract)).size());
 		assertEquals("4", ((ItemsBean) rows(list(contract)).get(0)).id);
+	}
+
+	@Test
+	public void aBatchAfterLoadingMoreReloadsFromPageOne() {
+		addCars("reviewCars", "sh_status", 9);
+		ShenHeCarEditActivity contract = openContract();
+		contract.onLoadMore();
+		waitForNetwork();
+		assertEquals(13, rows(list(contract)).size());
+		contract.findViewById(R.id.rl_right).performClick();
+		ShenHeCarEditOnclickActivity2 batch = follow(contract, ShenHeCarEditOnclickActivity2.class);
+		tick(list(batch), 0);
+		batch.findViewById(R.id.bt_agree).performClick();
+		confirm();
+		returnResult(contract, batch);
+		assertEquals(10, rows(list(contract)).size());
+		assertEquals("2", ((ItemsBean) rows(list(contract)).get(0)).id);
+	}
+
+	/** The check box a row of the batch screen shows. */
+	private static boolean shownTicked(AdapterView<?> list, int i) {
+		list.measure(0, 0);
+		list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+		return ((CheckBox) list.getChildAt(i).findViewById(R.id.cb_checkbox)).isChecked();
+	}
+
+	@Test
+	public void theOlderBatchScreenListsTheCarsAndSelectAllTicksAndClearsThem() {
+		ShenHeCarEditActivity contract = openContract();
+		Intent intent = new Intent(contract, ShenHeCarEditOnclickActivity.class).putExtras(contract.getIntent());
+		ShenHeCarEditOnclickActivity batch = open(ShenHeCarEditOnclickActivity.class, intent);
+		assertEquals(4, rows(list(batch)).size());
+		batch.findViewById(R.id.cb_checkbox).performClick();
+		assertTrue(shownTicked(list(batch), 3));
+		batch.findViewById(R.id.cb_checkbox).performClick();
+		assertFalse(shownTicked(list(batch), 0));
+		batch.findViewById(R.id.bt_agree).performClick();
+		confirm();
+		assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", state("1"));
 	}
 
 	@Test
