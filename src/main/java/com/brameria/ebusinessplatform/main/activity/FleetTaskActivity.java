@@ -138,18 +138,6 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 							showToast(getString(R.string.server_error));
 						}
 					}
-
-					@Override
-					public void codeError(FleetBean result) {
-						super.codeError(result);
-						if (offset > 1) offset--;
-					}
-
-					@Override
-					public void onPostFail() {
-						super.onPostFail();
-						if (offset > 1) offset--;
-					}
 				});
 	}
 
@@ -206,7 +194,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onLoadMore() {
 		// The page number is advanced before the request, so the new page is appended to the
-		// existing list. A failed request moves it back.
+		// existing list. A reply without that page moves it back.
 		offset++;
 		initData();
 	}

@@ -214,18 +214,6 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 						}
 
 					}
-
-					@Override
-					public void codeError(ShuGangPlanBean result) {
-						super.codeError(result);
-						if (offset > 1) offset--;
-					}
-
-					@Override
-					public void onPostFail() {
-						super.onPostFail();
-						if (offset > 1) offset--;
-					}
 				});
 
 	}

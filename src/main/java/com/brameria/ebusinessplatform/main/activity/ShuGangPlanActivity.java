@@ -180,18 +180,6 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 							showToast(getString(R.string.server_error));
 						}
 					}
-
-					@Override
-					public void codeError(ShuGangPlanBean result) {
-						super.codeError(result);
-						if (offset > 1) offset--;
-					}
-
-					@Override
-					public void onPostFail() {
-						super.onPostFail();
-						if (offset > 1) offset--;
-					}
 		});
 	}
 
@@ -207,7 +195,8 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request is sent. A failed request moves it back.
+		// The page number advances before the request is sent. A reply without that page moves it
+		// back.
 		offset = offset + 1;
 		initData();
 	}

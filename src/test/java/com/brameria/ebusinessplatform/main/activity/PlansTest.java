@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brameria.ebusinessplatform.AppTest;
 import com.brameria.ebusinessplatform.R;
+import com.brameria.ebusinessplatform.application.SoftApplication;
 import com.brameria.ebusinessplatform.main.bean.ItemsBean;
+import com.brameria.stub.StubServer;
 
 /** Port-clearance plans (疏港作业计划) and dispatch notices (issue 13). */
 public class PlansTest extends AppTest {
@@ -68,13 +70,22 @@ public class PlansTest extends AppTest {
 	}
 
 	@Test
-	public void eachPhaseListsItsPlansPagedAndSearchNarrowsThem() {
+	public void eachPhaseListsItsPlansPagedAndSearchNarrowsThem() throws Exception {
 		signIn("gongsi");
 		assertEquals(2, rows((ListView) phase(R.id.rl_two).findViewById(R.id.xListView)));
 		assertEquals(2, rows((ListView) phase(R.id.rl_three).findViewById(R.id.xListView)));
 		ShuGangPlanActivity plans = phase(R.id.rl_one);
 		ListView list = (ListView) plans.findViewById(R.id.xListView);
 		assertEquals(10, rows(list));
+		// a load-more answered without a page, then again
+		StubServer noPage = new StubServer().start(0);
+		noPage.on("/ec/jspApp/carTeamInfo/portNotice/portWorkNoticeInfo.jsp", c -> StubServer.ok());
+		SoftApplication.softApplication.appInfo.serverAddress = noPage.address();
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		waitForNetwork();
+		noPage.stop();
+		assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+		SoftApplication.softApplication.appInfo.serverAddress = server.address();
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitForNetwork();
 		assertEquals(12, rows(list));
