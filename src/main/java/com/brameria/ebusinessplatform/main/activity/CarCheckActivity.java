@@ -186,11 +186,9 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 								}
 							} else {
 								showToast(result.msg);
-								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
-							if (offset > 1) offset--;
 						}
 						
 					}

@@ -187,11 +187,9 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 								}
 							} else {
 								showToast(result.msg);
-								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
-							if (offset > 1) offset--;
 						}
 						
 					}

@@ -130,11 +130,9 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 									xListView.setPullLoadEnable(false);
 								}
 							} else {
-								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
-							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
 					}

@@ -191,11 +191,9 @@ public class InvalidCarActivity extends BaseActivity implements
 								}
 							} else {
 								showToast(result.msg);
-								if (offset > 1) offset--;
 							}
 						} else {
 							showToast(getString(R.string.server_error));
-							if (offset > 1) offset--;
 						}
 					}
 				});

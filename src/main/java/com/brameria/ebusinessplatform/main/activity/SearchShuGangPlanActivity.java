@@ -205,11 +205,9 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 									xListView.setPullLoadEnable(false);
 								}
 							} else {
-								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
-							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
 

@@ -176,11 +176,9 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 							}
 						} else {
 							showToast(result.msg);
-							if (offset > 1) offset--;
 						}
 					} else {
 						showToast(getString(R.string.server_error));
-						if (offset > 1) offset--;
 					}
 				}
 	

@@ -183,11 +183,9 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 							}
 						} else {
 							showToast(result.msg);
-							if (offset > 1) offset--;
 						}
 					} else {
 						showToast(getString(R.string.server_error));
-						if (offset > 1) offset--;
 					}
 				}
 	

@@ -172,11 +172,9 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 									showToast("暂无更多数据");
 								}
 							} else {
-								if (offset > 1) offset--;
 								showToast(result.msg);
 							}
 						} else {
-							if (offset > 1) offset--;
 							showToast(getString(R.string.server_error));
 						}
 					}
