@@ -3,6 +3,7 @@ package com.brameria.ebusinessplatform;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -11,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.application.SoftApplication;
@@ -74,6 +77,22 @@ public abstract class AppTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A load-more of the list answered with an error code, then not at all; the app is then pointed back. */
+	protected void failLoadMore(ListView list, String path) throws IOException {
+		StubServer failing = new StubServer().start(0);
+		failing.on(path, c -> StubServer.fail("查询失败"));
+		SoftApplication.softApplication.appInfo.serverAddress = failing.address();
+		View footer = list.findViewById(R.id.xlistview_footer_content);
+		footer.performClick();
+		waitForNetwork();
+		assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+		failing.stop();
+		footer.performClick();
+		waitForNetwork();
+		assertEquals(list.getContext().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+		SoftApplication.softApplication.appInfo.serverAddress = server.address();
 	}
 
 	/** Starts the launcher screen and returns what it opens once its animation has ended. */

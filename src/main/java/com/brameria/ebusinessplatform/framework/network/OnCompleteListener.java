@@ -45,10 +45,15 @@ public abstract class OnCompleteListener<T extends BaseResponse> {
 			ct.startActivity(intent);
 			((Activity) ct).finish();
 		}
-
+		onFailed();
 	}
 
 	public void onPostFail() {
 		ToastUtils.showToast(ct, R.string.server_error);
+		onFailed();
+	}
+
+	/** Runs after codeError and onPostFail, so that a screen can end what the request started. */
+	public void onFailed() {
 	}
 }

@@ -192,6 +192,14 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 						}
 						
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 	

@@ -193,6 +193,14 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 						}
 						
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 	

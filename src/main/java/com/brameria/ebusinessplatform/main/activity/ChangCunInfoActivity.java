@@ -101,6 +101,14 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 

@@ -139,6 +139,14 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 						}
 					}
 
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
+
 				});
 	}
 		

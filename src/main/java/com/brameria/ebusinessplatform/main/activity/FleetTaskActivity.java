@@ -136,6 +136,14 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 
@@ -192,7 +200,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 	@Override
 	public void onLoadMore() {
 		// The page number is advanced before the request, so the new page is appended to the
-		// existing list. A reply without that page moves it back.
+		// existing list. A failed request or a reply without that page moves it back.
 		offset++;
 		initData();
 	}

@@ -115,6 +115,14 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 

@@ -195,6 +195,14 @@ public class InvalidCarEditActivity extends BaseActivity implements
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 

@@ -125,6 +125,14 @@ public class MatouTypeActivity extends BaseActivity implements XListView.IXListV
 						}
 
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 
 	}

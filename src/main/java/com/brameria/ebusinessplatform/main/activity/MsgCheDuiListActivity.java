@@ -165,6 +165,14 @@ public class MsgCheDuiListActivity extends BaseActivity implements XListView.IXL
 						}
 
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 
 	}

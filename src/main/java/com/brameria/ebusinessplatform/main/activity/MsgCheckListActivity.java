@@ -165,6 +165,14 @@ public class MsgCheckListActivity extends BaseActivity implements XListView.IXLi
 						}
 
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 
 	}

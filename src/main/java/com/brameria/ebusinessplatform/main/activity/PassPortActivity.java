@@ -126,6 +126,14 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 				}
 
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 	private MyTitleBar.OnClickLeftListener onClickLeftListener=new MyTitleBar.OnClickLeftListener() {

@@ -171,6 +171,14 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 				}
 				
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
        
 	}

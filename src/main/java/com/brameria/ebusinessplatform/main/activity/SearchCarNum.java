@@ -189,6 +189,14 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 					showToast(getString(R.string.server_error));
 				}
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 

@@ -192,6 +192,14 @@ public class SearchCarTaskActivity extends BaseActivity implements XListView.IXL
 					showToast(getString(R.string.server_error));
 				}
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 

@@ -118,6 +118,14 @@ public class SearchChangCunActivity extends BaseActivity implements XListView.IX
 					showToast(getString(R.string.server_error));
 				}
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 

@@ -134,6 +134,14 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
                 }
 
             }
+
+            @Override
+            public void onFailed() {
+                xListView.stopLoadMore();
+                xListView.stopRefresh();
+                dismissProgressDialog();
+                if (offset > 1) offset--;
+            }
         });
 
     }

@@ -207,6 +207,14 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
                 }
 
             }
+
+            @Override
+            public void onFailed() {
+                xListView.stopLoadMore();
+                xListView.stopRefresh();
+                dismissProgressDialog();
+                if (offset > 1) offset--;
+            }
         });
 
     }

@@ -212,6 +212,14 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 						}
 
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 
 	}

@@ -181,6 +181,14 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 						showToast(getString(R.string.server_error));
 					}
 				}
+
+				@Override
+				public void onFailed() {
+					xListView.stopLoadMore();
+					xListView.stopRefresh();
+					dismissProgressDialog();
+					if (offset > 1) offset--;
+				}
 	
 			});
 	}

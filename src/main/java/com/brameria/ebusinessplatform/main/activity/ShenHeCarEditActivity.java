@@ -188,6 +188,14 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 						showToast(getString(R.string.server_error));
 					}
 				}
+
+				@Override
+				public void onFailed() {
+					xListView.stopLoadMore();
+					xListView.stopRefresh();
+					dismissProgressDialog();
+					if (offset > 1) offset--;
+				}
 	
 			});
 	}

@@ -147,6 +147,14 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 				});
 	}
 

@@ -178,6 +178,14 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 							showToast(getString(R.string.server_error));
 						}
 					}
+
+					@Override
+					public void onFailed() {
+						xListView.stopLoadMore();
+						xListView.stopRefresh();
+						dismissProgressDialog();
+						if (offset > 1) offset--;
+					}
 		});
 	}
 
@@ -193,8 +201,8 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request is sent. A reply without that page moves it
-		// back.
+		// The page number advances before the request is sent. A failed request or a reply
+		// without that page moves it back.
 		offset = offset + 1;
 		initData();
 	}

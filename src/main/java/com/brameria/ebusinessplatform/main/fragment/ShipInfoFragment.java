@@ -171,6 +171,14 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 					showToast(getString(R.string.server_error));
 				}
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 
@@ -213,6 +221,14 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 					showToast(getString(R.string.server_error));
 				}
 			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
+			}
 		});
 	}
 
@@ -254,6 +270,14 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 				} else {
 					showToast(getString(R.string.server_error));
 				}
+			}
+
+			@Override
+			public void onFailed() {
+				xListView.stopLoadMore();
+				xListView.stopRefresh();
+				dismissProgressDialog();
+				if (offset > 1) offset--;
 			}
 		});
 	}

@@ -74,12 +74,13 @@ public class CarTasksTest extends AppTest {
 	}
 
 	@Test
-	public void aPhaseListsItsTasksPagedAndSearchFindsThem() {
+	public void aPhaseListsItsTasksPagedAndSearchFindsThem() throws Exception {
 		signIn("gongsi");
 		assertEquals(2, rows((ListView) phase(R.id.rl_two).findViewById(R.id.xListView)));
 		FleetTaskActivity tasks = phase(R.id.rl_one);
 		ListView list = (ListView) tasks.findViewById(R.id.xListView);
 		assertEquals(10, rows(list));
+		failLoadMore(list, "/ec/jspApp/carTeamInfo/teamTask/teamTaskInfo.jsp");
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitForNetwork();
 		assertEquals(13, rows(list));

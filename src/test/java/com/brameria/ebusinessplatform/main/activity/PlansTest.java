@@ -26,6 +26,8 @@ import com.brameria.stub.StubServer;
 /** Port-clearance plans (疏港作业计划) and dispatch notices (issue 13). */
 public class PlansTest extends AppTest {
 
+	private static final String PLANS = "/ec/jspApp/carTeamInfo/portNotice/portWorkNoticeInfo.jsp";
+
 	/** Data rows of a list (the XListView adds a header and a footer). */
 	static int rows(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -79,13 +81,13 @@ public class PlansTest extends AppTest {
 		assertEquals(10, rows(list));
 		// a load-more answered without a page, then again
 		StubServer noPage = new StubServer().start(0);
-		noPage.on("/ec/jspApp/carTeamInfo/portNotice/portWorkNoticeInfo.jsp", c -> StubServer.ok());
+		noPage.on(PLANS, c -> StubServer.ok());
 		SoftApplication.softApplication.appInfo.serverAddress = noPage.address();
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitForNetwork();
 		noPage.stop();
 		assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
-		SoftApplication.softApplication.appInfo.serverAddress = server.address();
+		failLoadMore(list, PLANS);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitForNetwork();
 		assertEquals(12, rows(list));
@@ -98,6 +100,15 @@ public class PlansTest extends AppTest {
 		ListView found = (ListView) search.findViewById(R.id.xListView);
 		assertEquals(1, rows(found));
 		assertEquals("远洋之星", ((ItemsBean) found.getItemAtPosition(1)).BOAT_NAME);
+
+		// a blank search lists the whole phase, paged
+		plans.findViewById(R.id.rl_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_search).performClick();
+		ListView all = (ListView) open(SearchShuGangPlanActivity.class, shadowOf(plans).getNextStartedActivity()).findViewById(R.id.xListView);
+		failLoadMore(all, PLANS);
+		all.findViewById(R.id.xlistview_footer_content).performClick();
+		waitForNetwork();
+		assertEquals(12, rows(all));
 	}
 
 	@Test
