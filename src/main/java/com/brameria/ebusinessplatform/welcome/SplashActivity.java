@@ -89,11 +89,11 @@ public class SplashActivity extends BaseActivity {
 	 View.OnClickListener l = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			turnToMainActivity();
+			turnToLoginActivity();
 		}
 	};
 
-	public void turnToMainActivity() {
+	public void turnToLoginActivity() {
 		Intent intent = new Intent(this, LoginActivity.class);
 		startActivity(intent);
 		// Finishing here keeps Back on the login screen from returning to the pager.

@@ -27,7 +27,7 @@ public abstract class OnCompleteListener<T extends BaseResponse> {
 
 	}
 
-	public abstract void onSucess(T result, String stop);
+	public abstract void onSucess(T result, String resultString);
 
 	/**
 	 * When msg equals the re-login text, this clears the saved user, the alias and the session,

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.DataHull;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
@@ -91,9 +92,9 @@ public class LoginActivity extends BaseActivity {
         et_uname.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                if (arg1 == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     showToast("你点了软键盘'下一个'按钮");
                 }
 
@@ -112,7 +113,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSucess(HomeBean result, String resultString) {
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         if (result.will_send != null) {
                         	if(result.will_send.equals("0")){
                         		rl_checkshow.setVisibility(View.GONE);
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 	 * @param v
 	 */
     @OnClick(R.id.btn_getSmsCode)
-	public void doRegist(View v) {
+	public void getSmsCode(View v) {
 		String mobile = et_uname.getText().toString();
 		if (TextUtils.isEmpty(mobile)) {
 			showToast("请输入用户名");
