@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.SystemBarTintManager;
 import com.brameria.ebusinessplatform.main.activity.MainActivity;
 import com.brameria.ebusinessplatform.widget.MyTitleBar;
@@ -138,7 +139,7 @@ public abstract class BaseHolder extends FragmentActivity{
                 showToast("暂时没有相关信息！");
             }
         } else {
-            if (ll.size() < 10) {
+            if (ll.size() < Constants.PAGESIZE) {
                 if (curpage == 1) {
                     mListView.setPullLoadEnable(false);
                 } else {

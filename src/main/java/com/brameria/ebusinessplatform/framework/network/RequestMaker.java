@@ -1,5 +1,7 @@
 package com.brameria.ebusinessplatform.framework.network;
 
+import com.brameria.ebusinessplatform.contant.Constants;
+
 /**
  * Builds the request of each call site: one method per call, each for one
  * {@link ServerInterfaceDefinition}, with its arguments as named form parameters.
@@ -70,7 +72,7 @@ public class RequestMaker {
 
 	/** 消息列表的第offset页（从1起） */
 	public Request initSystemMsg(String userId, int offset) {
-		int size = com.brameria.ebusinessplatform.contant.Constants.PAGESIZE;
+		int size = Constants.PAGESIZE;
 		return initSystemMsg(userId).put("start", (offset - 1) * size).put("size", size);
 	}
 
@@ -228,14 +230,14 @@ public class RequestMaker {
 
 	/** One reply with the option lists trade, weightType, boatType and bg, each at page offset (from 1). */
 	public Request getTradeType(String userId, int offset) {
-		int size = com.brameria.ebusinessplatform.contant.Constants.PAGESIZE;
+		int size = Constants.PAGESIZE;
 		return new Request(ServerInterfaceDefinition.OPT_GET_TRADETYPE).put("userId", userId).put("start", (offset - 1) * size)
 				.put("size", size);
 	}
 
 	/** 泊位列表的第offset页（从1起） */
 	public Request getOrderBerth(String userId, int offset) {
-		int size = com.brameria.ebusinessplatform.contant.Constants.PAGESIZE;
+		int size = Constants.PAGESIZE;
 		return new Request(ServerInterfaceDefinition.OPT_GET_ORDERBERTH).put("userId", userId).put("start", (offset - 1) * size)
 				.put("size", size);
 	}

@@ -66,7 +66,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			send(codeRequest(mobile), new Runnable() {
 				public void run() {
 					showToast("获取成功");
-					time = 60;
+					time = LoginActivity.MAX_TIME;
 					btn_getcode.setEnabled(false);
 					handler.sendEmptyMessage(0);
 				}
