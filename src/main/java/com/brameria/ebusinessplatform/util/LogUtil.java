@@ -27,7 +27,7 @@ public class LogUtil {
                 break;
             case Log.ERROR:
                 if (tr == null)
-                    Log.e(tag, msg, tr);
+                    Log.e(tag, msg);
                 else
                     Log.e(tag, msg, tr);
                 break;

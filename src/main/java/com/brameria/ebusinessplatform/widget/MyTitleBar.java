@@ -53,7 +53,7 @@ public class MyTitleBar extends FrameLayout implements View.OnClickListener {
 		tv_right = (TextView) view.findViewById(R.id.tv_right);
 		iv_left = (ImageView) view.findViewById(R.id.iv_left);
 		iv_right = (ImageView) view.findViewById(R.id.iv_right);
-		center_line = (View) view.findViewById(R.id.center_line);
+		center_line = view.findViewById(R.id.center_line);
 		title_pb_down = (RelativeLayout) view.findViewById(R.id.title_pb_down);
 		title_pb_up = (ImageView) view.findViewById(R.id.title_pb_up);
 		title_anim_down = (ImageView) view.findViewById(R.id.title_anim_down);

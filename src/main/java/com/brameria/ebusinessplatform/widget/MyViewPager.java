@@ -27,7 +27,6 @@ import com.brameria.ebusinessplatform.util.StringUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,7 +255,7 @@ public class MyViewPager extends LinearLayout {
 						Bundle extras = new Bundle();
 						extras.putSerializable(
 								"bean",
-								(Serializable) mPhotoBeans.get(nowPosition
+								mPhotoBeans.get(nowPosition
 										% mImgList.size()));
 						UIManager.turnToAct(mContext,
 								SpinerDetailActivity.class, extras);
