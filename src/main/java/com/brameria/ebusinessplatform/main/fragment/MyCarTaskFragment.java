@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseFragment;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -86,7 +87,7 @@ public class MyCarTaskFragment extends BaseFragment implements AdapterView.OnIte
 			public void onSucess(FleetBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// The whole list is replaced. A response with no pager leaves the
 							// current rows untouched.
@@ -114,7 +115,7 @@ public class MyCarTaskFragment extends BaseFragment implements AdapterView.OnIte
 			public void onSucess(FleetBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							adapter.setItemList(result.pager.items);
 							adapter.notifyDataSetChanged();

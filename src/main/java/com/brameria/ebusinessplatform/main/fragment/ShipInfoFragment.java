@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseFragment;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -143,7 +144,7 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Page 1 (first load or pull-to-refresh) replaces the list with the
 							// server's list object. Later pages append to it.
@@ -198,7 +199,7 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							if (offset == 1) {
 								beansWork = result.pager.items;
@@ -248,7 +249,7 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							if (offset == 1) {
 								beansLeave = result.pager.items;

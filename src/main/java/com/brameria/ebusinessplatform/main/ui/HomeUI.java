@@ -12,6 +12,7 @@ import android.widget.TextSwitcher;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.bean.BaseResponse;
 import com.brameria.ebusinessplatform.framework.bean.DataHull;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -136,7 +137,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 					@Override
 					public void onSucess(NewMesssageBean result, String resultString) {
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 
 								// The ticker starts only when at least one notice came back, so
 								// MyRunnable never sees an empty list.

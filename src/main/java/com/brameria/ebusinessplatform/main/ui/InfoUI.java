@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.bean.DataHull;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -92,7 +93,7 @@ public class InfoUI extends BaseHolder {
 					@Override
 					public void onSucess(MsgListBean result, String resultString) {
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 
 								// A count is kept only when its list is also present; otherwise
 								// the field stays null and the badge is left as it was.
