@@ -71,8 +71,7 @@ public class ShuGangPlanAdapter extends ArrayListAdapter<ItemsBean> {
 				
 				@Override
 				public void onClick(View v) {
-					// The 0 is the value of Toast.LENGTH_SHORT.
-					Toast.makeText(mContext, "不可指派车队", 0).show();
+					Toast.makeText(mContext, "不可指派车队", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

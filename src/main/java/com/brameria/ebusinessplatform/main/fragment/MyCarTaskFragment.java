@@ -48,7 +48,7 @@ public class MyCarTaskFragment extends BaseFragment implements AdapterView.OnIte
 
 	/** 假设每一页的size为10 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -63,7 +63,7 @@ public class ShipInfoFragment extends BaseFragment implements XListView.IXListVi
 	/** 当前显示第几页，默认是1 */
 	private int offset = 1;
 	/** 每页需要显示的数量 */
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 
 	/** 注册广播 */
 	@Override

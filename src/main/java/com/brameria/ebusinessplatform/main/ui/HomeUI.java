@@ -108,9 +108,9 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 		mMainTitleBar.getLeftText().setCompoundDrawablePadding(3);
 		mMainTitleBar.setOnClickLeftListener(onClickLeftListener);
 		mMainTitleBar.setOnClickRightListener(onClickRightListener);
-		// 8 is the value of View.GONE, so the city text and message icon set above stay hidden.
-		mMainTitleBar.setLeftVisible(8);
-		mMainTitleBar.setRightVisible(8);
+		// The city text and message icon set above stay hidden.
+		mMainTitleBar.setLeftVisible(View.GONE);
+		mMainTitleBar.setRightVisible(View.GONE);
 		mMainTitleBar.setVisibility(View.VISIBLE);
 		super.onResume();
 	}

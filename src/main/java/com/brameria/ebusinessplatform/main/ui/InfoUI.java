@@ -78,8 +78,8 @@ public class InfoUI extends BaseHolder {
 	public void onResume() {
 
 		mMainTitleBar.setTitle("消息");
-		mMainTitleBar.setLeftVisible(8);
-		mMainTitleBar.setRightVisible(8);
+		mMainTitleBar.setLeftVisible(View.GONE);
+		mMainTitleBar.setRightVisible(View.GONE);
 		mMainTitleBar.setVisibility(View.VISIBLE);
 		super.onResume();
 	}

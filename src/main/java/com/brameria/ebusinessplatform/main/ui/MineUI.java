@@ -127,12 +127,12 @@ public class MineUI extends BaseHolder {
 		bt_confrim.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The stored user and alias are cleared and logout runs before 1004 is broadcast,
+				// The stored user and alias are cleared and logout runs before LOGOUT is broadcast,
 				// so the broadcast goes out only after the logged-out state is set.
 				SharedPrefHelper.getInstance().setUserInfo(null);
 				SoftApplication.softApplication.setAlias("");
 				SoftApplication.softApplication.logout();
-				CommonReceiver.getInstance().sendBroadCast(getActivity(), 1004);
+				CommonReceiver.getInstance().sendBroadCast(getActivity(), CommonReceiver.LOGOUT);
 				dialog.dismiss();
 			}
 		});
