@@ -39,11 +39,11 @@ public class ShuGangPlanAdapter extends ArrayListAdapter<ItemsBean> {
 		// These view fields are shared by all rows and only hold the views of the last row bound,
 		// so they are looked up again on every call.
 		final ItemsBean bean = getItem(position);
-		tv_hetonghao = (TextView) ViewHolder.get(convertView , R.id.tv_hetonghao);
-		tv_dangban = (TextView) ViewHolder.get(convertView , R.id.tv_dangban);
-		tv_sheepname = (TextView) ViewHolder.get(convertView , R.id.tv_sheepname);
-		tv_shouhuoren = (TextView) ViewHolder.get(convertView , R.id.tv_shouhuoren);
-		bt_zhipai = (TextView) ViewHolder.get(convertView , R.id.bt_zhipai);
+		tv_hetonghao = ViewHolder.get(convertView , R.id.tv_hetonghao);
+		tv_dangban = ViewHolder.get(convertView , R.id.tv_dangban);
+		tv_sheepname = ViewHolder.get(convertView , R.id.tv_sheepname);
+		tv_shouhuoren = ViewHolder.get(convertView , R.id.tv_shouhuoren);
+		bt_zhipai = ViewHolder.get(convertView , R.id.bt_zhipai);
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
 		permissions = userInfo.permissions;
 		// The permissions value must be non-null here. Only "4" hides the button, and every other

@@ -29,8 +29,8 @@ public class StartPortAdapter extends ArrayListAdapter<ItemsBean> {
 		}
 		// The fields only hold the last row's views, so they are looked up again per call.
 		final ItemsBean bean = getItem(position);
-		tv_shiphost = (TextView) ViewHolder.get(convertView,R.id.tv_shiphost);
-		tv = (TextView)ViewHolder.get(convertView,R.id.tv);
+		tv_shiphost = ViewHolder.get(convertView,R.id.tv_shiphost);
+		tv = ViewHolder.get(convertView,R.id.tv);
 		// The label is set on every bind, even on recycled views.
 		tv.setText("出发港口:");
 		tv_shiphost.setText(bean.value);

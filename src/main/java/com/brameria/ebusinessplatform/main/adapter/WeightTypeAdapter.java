@@ -29,9 +29,9 @@ public class WeightTypeAdapter extends ArrayListAdapter<ShipInfoBean> {
 		}
 		// The fields only keep the last bound row's views, so every call looks them up afresh.
 		final ShipInfoBean bean = getItem(position);
-		tv_tradetype = (TextView) ViewHolder.get(convertView,
+		tv_tradetype = ViewHolder.get(convertView,
 				R.id.tv_tradetype);
-		tv = (TextView) ViewHolder.get(convertView, R.id.tv);
+		tv = ViewHolder.get(convertView, R.id.tv);
 		tv.setText("计重方式:");
 		tv_tradetype.setText(bean.value);
 		return convertView;

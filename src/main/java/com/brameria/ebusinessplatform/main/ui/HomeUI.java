@@ -52,7 +52,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 	 */
 	public static final int REQUST_CITY = 1110;
 	private HomeAdapter adapter;
-	protected List<BaseResponse> baseList = new ArrayList<BaseResponse>();;
+	protected List<BaseResponse> baseList = new ArrayList<BaseResponse>();
 	private UserInfo userInfo;
 	private String locationCity = "北京";
 
@@ -185,8 +185,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 			if (messageIndex == newMesssageBeans.size()) {
 				messageIndex = 0;
 			}
-			String str = newMesssageBeans.get(messageIndex).title;
-			textSwicher.setText(str);
+			textSwicher.setText(newMesssageBeans.get(messageIndex).title);
 			messageIndex++;
 		}
 	}
