@@ -147,7 +147,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_system)
-	public void turnToPersonInfo(View v) {
+	public void turnToSystemMsgList(View v) {
 		// The list opens only after a non-zero count has arrived; a tap before the response also
 		// gets this toast.
 		if (sysCount == null || sysCount.equals("0")) {
@@ -158,7 +158,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_chedui)
-	public void turnToMyOrder(View v) {
+	public void turnToCheDuiMsgList(View v) {
 		if (teamCount == null || teamCount.equals("0")) {
 			showToast("没有未读的车队消息");
 		} else {
@@ -168,7 +168,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_check)
-	public void turnToMyFavorite(View v) {
+	public void turnToCheckMsgList(View v) {
 		if (shCarCount == null || shCarCount.equals("0")) {
 			showToast("没有未读的车辆审核消息");
 		} else {

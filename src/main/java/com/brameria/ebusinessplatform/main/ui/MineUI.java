@@ -97,26 +97,26 @@ public class MineUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_changepass)
-	public void turnToMyOrder(View v) {
+	public void turnToChangePass(View v) {
 		intent = new Intent(getActivity(), ChangePassActivity.class);
 		getActivity().startActivity(intent);
 	}
 
 	@OnClick(R.id.rl_aboutus)
-	public void turnToMyFavorite(View v) {
+	public void turnToAboutus(View v) {
 		intent = new Intent(getActivity(), AboutusActivity.class);
 		getActivity().startActivity(intent);
 	}
 
 	@OnClick(R.id.bt_logout)
 	public void turnToLogOutActivity(View v) {
-		doAppExit();
+		doLogout();
 	}
 
 	/**
 	 * Asks for confirmation in a custom dialog before logging out; cancel only closes it.
 	 */
-	private void doAppExit() {
+	private void doLogout() {
 		final CustomDialog dialog = new CustomDialog(getActivity(), R.layout.dialog_exchange_message,
 				R.style.CustomDialogTheme);
 		TextView message = (TextView) dialog.findViewById(R.id.message);

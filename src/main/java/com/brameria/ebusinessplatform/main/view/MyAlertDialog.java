@@ -20,7 +20,7 @@ public class MyAlertDialog {
 	 * Two-button dialog. Confirm passes the dialog to the listener, which has to dismiss it;
 	 * cancel dismisses it directly.
 	 */
-	public void showDialog(String title, final OnclickOkListener po){
+	public void showDialog(String title, final OnclickOkListener listener){
 		final CustomDialog dialog = new CustomDialog(act, R.layout.dialog_message, R.style.CustomDialogTheme);
 		TextView tv_msg = (TextView) dialog.findViewById(R.id.message);
 		// The message view is hidden, so only the title text is shown.
@@ -31,7 +31,7 @@ public class MyAlertDialog {
 		bt_confrim.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				po.clickOk(dialog);
+				listener.clickOk(dialog);
 			}
 		});
 		Button bt_cancel = (Button) dialog.findViewById(R.id.bt_cancel);
@@ -48,7 +48,7 @@ public class MyAlertDialog {
 	 * Single-button variant. Back cannot dismiss it, so closing it is left entirely to the
 	 * listener's clickOk.
 	 */
-	public void showOKDialog(String title, final OnclickOkListener po){
+	public void showOKDialog(String title, final OnclickOkListener listener){
 		final CustomDialog dialog = new CustomDialog(act, R.layout.dialog_ok, R.style.CustomDialogTheme);
 		dialog.setCancelable(false);
 		TextView tv_msg = (TextView) dialog.findViewById(R.id.message);
@@ -59,7 +59,7 @@ public class MyAlertDialog {
 		bt_confrim.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				po.clickOk(dialog);
+				listener.clickOk(dialog);
 			}
 		});		
 		dialog.show();
