@@ -12,6 +12,7 @@ import android.widget.TextSwitcher;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.bean.BaseResponse;
 import com.brameria.ebusinessplatform.framework.bean.DataHull;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -51,7 +52,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 	 */
 	public static final int REQUST_CITY = 1110;
 	private HomeAdapter adapter;
-	protected List<BaseResponse> baseList = new ArrayList<BaseResponse>();;
+	protected List<BaseResponse> baseList = new ArrayList<BaseResponse>();
 	private UserInfo userInfo;
 	private String locationCity = "北京";
 
@@ -107,9 +108,9 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 		mMainTitleBar.getLeftText().setCompoundDrawablePadding(3);
 		mMainTitleBar.setOnClickLeftListener(onClickLeftListener);
 		mMainTitleBar.setOnClickRightListener(onClickRightListener);
-		// 8 is the value of View.GONE, so the city text and message icon set above stay hidden.
-		mMainTitleBar.setLeftVisible(8);
-		mMainTitleBar.setRightVisible(8);
+		// The city text and message icon set above stay hidden.
+		mMainTitleBar.setLeftVisible(View.GONE);
+		mMainTitleBar.setRightVisible(View.GONE);
 		mMainTitleBar.setVisibility(View.VISIBLE);
 		super.onResume();
 	}
@@ -136,7 +137,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 					@Override
 					public void onSucess(NewMesssageBean result, String resultString) {
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 
 								// The ticker starts only when at least one notice came back, so
 								// MyRunnable never sees an empty list.
@@ -184,8 +185,7 @@ public class HomeUI extends BaseHolder implements View.OnClickListener {
 			if (messageIndex == newMesssageBeans.size()) {
 				messageIndex = 0;
 			}
-			String str = newMesssageBeans.get(messageIndex).title;
-			textSwicher.setText(str);
+			textSwicher.setText(newMesssageBeans.get(messageIndex).title);
 			messageIndex++;
 		}
 	}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.bean.DataHull;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -77,8 +78,8 @@ public class InfoUI extends BaseHolder {
 	public void onResume() {
 
 		mMainTitleBar.setTitle("消息");
-		mMainTitleBar.setLeftVisible(8);
-		mMainTitleBar.setRightVisible(8);
+		mMainTitleBar.setLeftVisible(View.GONE);
+		mMainTitleBar.setRightVisible(View.GONE);
 		mMainTitleBar.setVisibility(View.VISIBLE);
 		super.onResume();
 	}
@@ -92,7 +93,7 @@ public class InfoUI extends BaseHolder {
 					@Override
 					public void onSucess(MsgListBean result, String resultString) {
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 
 								// A count is kept only when its list is also present; otherwise
 								// the field stays null and the badge is left as it was.
@@ -146,7 +147,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_system)
-	public void turnToPersonInfo(View v) {
+	public void turnToSystemMsgList(View v) {
 		// The list opens only after a non-zero count has arrived; a tap before the response also
 		// gets this toast.
 		if (sysCount == null || sysCount.equals("0")) {
@@ -157,7 +158,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_chedui)
-	public void turnToMyOrder(View v) {
+	public void turnToCheDuiMsgList(View v) {
 		if (teamCount == null || teamCount.equals("0")) {
 			showToast("没有未读的车队消息");
 		} else {
@@ -167,7 +168,7 @@ public class InfoUI extends BaseHolder {
 	}
 
 	@OnClick(R.id.rl_check)
-	public void turnToMyFavorite(View v) {
+	public void turnToCheckMsgList(View v) {
 		if (shCarCount == null || shCarCount.equals("0")) {
 			showToast("没有未读的车辆审核消息");
 		} else {
