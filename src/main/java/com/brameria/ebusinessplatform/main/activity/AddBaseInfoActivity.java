@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -256,7 +257,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 						dismissProgressDialog();
 
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// A null timesn leaves tv_hangci and hangci at their previous
 								// values.
 								if (result.timesn != null) {
@@ -710,7 +711,7 @@ public class AddBaseInfoActivity extends BaseActivity implements View.OnClickLis
 						if (result != null) {
 							// errCode 0 is the only value treated as success. Any other value
 							// shows the server's msg and keeps the form open for a retry.
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("提交成功");
 								// RESULT_OK tells the launching activity that the record was
 								// accepted before this screen closes.

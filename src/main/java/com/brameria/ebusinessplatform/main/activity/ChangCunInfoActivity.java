@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -78,7 +79,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 										tv_sum.setText(result.pager.count);
 										if (offset == 1) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -132,7 +133,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// When details is missing, nothing is filled in and no toast is
 								// shown; the views keep their layout text.
 								if (result.details != null) {
@@ -197,7 +198,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// A missing pager leaves the goods list as it was, and no toast is
 								// shown.
 								if (result.pager != null) {
@@ -225,7 +226,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// The cargo-hold list follows the same rule: it is filled only
 									// from a non-null pager and stays unchanged otherwise.

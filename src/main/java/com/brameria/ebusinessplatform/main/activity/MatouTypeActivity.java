@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -97,7 +98,7 @@ public class MatouTypeActivity extends BaseActivity implements XListView.IXListV
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (null != result.boatType && result.boatType.size() > 0) {
 									// For example, offset 1 with 4 rows shows 4, and offset 2 with
 									// 3 more shows 7.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -155,7 +156,7 @@ public class OrderShipDetailActivity extends BaseActivity implements
 				// A null result means the response could not be parsed. errCode 0 means success,
 				// and any other code shows the server's own message.
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.details != null) {
 							tv_shipname.setText(result.details.boat_chinesename
 									+ "  " + result.details.boat_englishname);
@@ -231,7 +232,7 @@ public class OrderShipDetailActivity extends BaseActivity implements
 			public void onSucess(ShipInfoBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// The adapter's list is replaced rather than appended, so only the
 							// first page is ever shown.
@@ -260,7 +261,7 @@ public class OrderShipDetailActivity extends BaseActivity implements
 			public void onSucess(ShipInfoBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							adapter_cangzai.setItemList(result.pager.items);
 							adapter_cangzai.notifyDataSetChanged();

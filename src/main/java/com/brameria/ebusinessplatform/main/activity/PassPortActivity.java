@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -99,7 +100,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Page 1 replaces the list and later pages append to it. beans stays
 							// null until a first page arrives, so appending depends on that page
@@ -178,7 +179,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							if(offset==1){
 								beans=result.pager.items;

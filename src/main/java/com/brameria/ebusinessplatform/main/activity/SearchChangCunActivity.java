@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -90,7 +91,7 @@ public class SearchChangCunActivity extends BaseActivity implements XListView.IX
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Page 1 replaces the list; later pages append to the list already
 							// held.

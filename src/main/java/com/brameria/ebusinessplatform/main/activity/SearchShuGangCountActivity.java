@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -174,7 +175,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
                 xListView.stopRefresh();
                 dismissProgressDialog();
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         // A missing amount leaves the previously shown total in place.
                         if (result.amount != null) {
                             tv_sum.setText(result.amount);

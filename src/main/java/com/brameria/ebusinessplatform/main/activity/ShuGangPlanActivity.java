@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -150,7 +151,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if(result.errCode == 0){
+							if(result.errCode == Constants.ERROR_CODE_OK){
 								if(result.pager!=null){
 									// Page 1 replaces the held list. Later pages append to that
 									// same list, so beans must already be set before any

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -163,7 +164,7 @@ public class ShuGangPlanDetailActivity extends BaseActivity implements OnClickLi
 					public void onSucess(ShuGangPlanDetail result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if(result.carload != null){
 									// The server copy replaces the bean, so later remark edits and
 									// dispatch use its fields. A null carload keeps the old bean.

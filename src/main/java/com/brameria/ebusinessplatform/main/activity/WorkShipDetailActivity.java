@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -123,7 +124,7 @@ public class WorkShipDetailActivity extends BaseActivity implements View.OnClick
 						// errCode shows the server's message. Null details leave every field blank
 						// without any notice.
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.details != null) {
 									tv_shipname.setText(result.details.boat_chinesename+"  "+result.details.boat_englishname);
 									// Appending "" turns the value into text, so a numeric value
@@ -182,7 +183,7 @@ public class WorkShipDetailActivity extends BaseActivity implements View.OnClick
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// A null pager leaves the list as it was.
 								if (result.pager != null) {
 									// 给listview设置数据
@@ -208,7 +209,7 @@ public class WorkShipDetailActivity extends BaseActivity implements View.OnClick
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									adapter_cangzai.setItemList(result.pager.items);
 									adapter_cangzai.notifyDataSetChanged();
