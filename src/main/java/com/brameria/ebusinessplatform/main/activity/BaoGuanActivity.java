@@ -111,7 +111,7 @@ public class BaoGuanActivity extends BaseActivity implements
 										}
 										// Once enabled, load-more is turned off again only by an
 										// empty page.
-										if (beans.size() >= 10) {
+										if (beans.size() >= Constants.PAGESIZE) {
 											xListView.setPullLoadEnable(true);
 										}
 									adapter.setList(beans);

@@ -35,7 +35,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 	MyTitleBar mTitleBar;
 	private Request request;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private XListView xListView;
 	private ChangCunInfoAdapter adapter;
@@ -87,7 +87,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 										} else {
 											beans.addAll(result.pager.items);
 										}
-										if (beans.size() >= 10) {
+										if (beans.size() >= Constants.PAGESIZE) {
 											xListView.setPullLoadEnable(true);
 										}
 										adapter.setList(beans);

@@ -39,7 +39,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	private ForPortAdapter adapter;
 	private UserInfo userInfo;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
 	private String forport;
 	private Request request;
@@ -102,7 +102,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -149,7 +149,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -46,7 +46,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 	 * These values never change here, so only the first page of each list is requested.
 	 */
 	private int offset = 1;// 开始页
-	private int size = 10;// 每页条数
+	private int size = Constants.PAGESIZE;// 每页条数
 
 	private TextView tv_shipname, tv_guoji, tv_huhao, tv_shiplong, tv_shipwidth, tv_zongdunwei, tv_jingdunwei,
 			tv_shipzaizhong, tv_shiphostcn, tv_shiphosten, tv_shipagent, tv_tradetype, tv_weighttype, tv_dunwei,

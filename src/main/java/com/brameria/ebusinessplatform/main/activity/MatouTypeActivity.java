@@ -107,7 +107,7 @@ public class MatouTypeActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.boatType);
 									}
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -111,7 +111,7 @@ public class OrderBerthActivity extends BaseActivity implements
 									}
 									// Load-more turns on once 10 or more rows are held. For
 									// example, 12 rows enable it, but 6 do not.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

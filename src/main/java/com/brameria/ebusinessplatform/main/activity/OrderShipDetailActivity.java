@@ -43,7 +43,7 @@ public class OrderShipDetailActivity extends BaseActivity implements
 	 * with size 10 sends "0" and page 2 would send "10".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 
 	private TextView tv_shipname;
 	private TextView tv_guoji;

@@ -44,7 +44,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 	 * Page number starting at 1, sent to the server as a start index of (offset-1)*size.
 	 */
 	private int offset=1;
-	private int size=10;
+	private int size=Constants.PAGESIZE;
 	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
 	private String passport;
 
@@ -112,7 +112,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 							}
 							// Loading more stays on only after a page of 10 rows; a shorter page
 							// was the last.
-							xListView.setPullLoadEnable(result.pager.items.size()>=10);
+							xListView.setPullLoadEnable(result.pager.items.size()>=Constants.PAGESIZE);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{
@@ -186,7 +186,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 							}else{
 								beans.addAll(result.pager.items);
 							}
-							xListView.setPullLoadEnable(result.pager.items.size()>=10);
+							xListView.setPullLoadEnable(result.pager.items.size()>=Constants.PAGESIZE);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{

@@ -33,7 +33,7 @@ public class SearchChangCunActivity extends BaseActivity implements XListView.IX
 	private String shipname;
 
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 
 	@ViewInject(R.id.mTitleBar)

@@ -42,7 +42,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
      * e.g. offset 2 with size 10 sends "10".
      */
     private int offset = 1;
-    private int size = 10;
+    private int size = Constants.PAGESIZE;
     private Request request;
     private ShuGangCountAdapter adapter;
     private List<ItemsBean> beans;
@@ -190,7 +190,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
 
                             }
                             // Compares the accumulated total, not the size of the last page.
-                            if (beans.size() >= 10) {
+                            if (beans.size() >= Constants.PAGESIZE) {
                                 xListView.setPullLoadEnable(true);
                             }
                             adapter.setList(beans);

@@ -42,7 +42,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 	 * e.g. offset 3 with size 10 sends "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private Request request;
 	private ShuGangPlanAdapter adapter;
 	private List<ItemsBean> beans;
@@ -193,7 +193,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 									}
 									// Load-more turns on once the accumulated total reaches 10,
 									// and stays on until a response has no pager.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

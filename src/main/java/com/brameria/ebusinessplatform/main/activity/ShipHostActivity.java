@@ -46,7 +46,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	 * 3 with size 10 sends start "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的船舶所有人，刷新和加载更多沿用；null 为不筛选 */
 	private String shiphost;
 	private ShipHostAdapter adapter;
@@ -122,9 +122,8 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// The threshold is the literal 10, not size, so changing size
-									// alone leaves this rule unchanged.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									// Load-more stays on only after a full page of PAGESIZE rows.
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -200,7 +199,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

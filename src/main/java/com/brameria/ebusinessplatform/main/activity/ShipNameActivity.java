@@ -45,7 +45,7 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 	 * size 10 sends start "10".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的船名，刷新和加载更多沿用；null 为不筛选 */
 	private String shipname;
 	private ShipNameAdapter adapter;
@@ -132,9 +132,8 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more stays on only after a full page, a fixed threshold
-									// of 10, independent of size.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									// Load-more stays on only after a full page of PAGESIZE rows.
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -206,7 +205,7 @@ public class ShipNameActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

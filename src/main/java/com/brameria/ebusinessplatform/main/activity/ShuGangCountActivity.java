@@ -69,7 +69,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 	 * size 10 page 1 starts at "0" and page 3 starts at "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 
 	@Override
 	public void setContentLayout() {
@@ -396,7 +396,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 									}
 									// Load-more turns on once 10 or more rows are held. A page
 									// with no rows turns it off again.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);
@@ -467,7 +467,7 @@ public class ShuGangCountActivity extends BaseActivity implements
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

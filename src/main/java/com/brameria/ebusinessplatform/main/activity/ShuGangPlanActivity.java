@@ -52,7 +52,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 	 * offset is a 1-based page number and size is the page length. The request turns them into a
 	 * start index: offset 3, size 10 gives start "20", count "10".
 	 */
-	private int offset = 1, size = 10;
+	private int offset = 1, size = Constants.PAGESIZE;
 
 	private OnClickLeftListener onClickLeftListener = new OnClickLeftListener() {
 		@Override
@@ -163,7 +163,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 									}
 									// Once switched on here, load-more is not switched off again
 									// by this class.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -41,7 +41,7 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 	 * 3 with size 10 asks from row 20.
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
 	private String startport;
 
@@ -126,7 +126,7 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 									}
 									// Load-more stays on only after a page of 10 items. A shorter
 									// page or a reply without pager turns it off.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -228,7 +228,7 @@ public class StartPortActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

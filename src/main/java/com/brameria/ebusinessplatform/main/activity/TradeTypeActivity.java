@@ -111,7 +111,7 @@ public class TradeTypeActivity extends BaseActivity implements XListView.IXListV
 										beans.addAll(result.trade);
 									}
 									// Load-more turns on once 10 items are held.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

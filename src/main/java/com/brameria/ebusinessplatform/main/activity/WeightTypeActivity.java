@@ -112,7 +112,7 @@ public class WeightTypeActivity extends BaseActivity implements XListView.IXList
 										beans.addAll(result.weightType);
 									}
 									// Load-more turns on once 10 items are held.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -46,7 +46,7 @@ public class WorkShipDetailActivity extends BaseActivity implements View.OnClick
 	private OrderGoodsInfoAdapter adapter_goods;
 	private OrderCangZaiInfoAdapter adapter_cangzai;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	@Override
 	public void setContentLayout() {
 		this.setContentView(R.layout.activity_workshipdetail);
