@@ -128,11 +128,11 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 
 							@Override
 							public void onClick(View v) {
-								// The row is removed locally right after deleteCarInfo returns,
+								// The row is removed locally right after deleteShuGangPlan returns,
 								// without waiting on any server result. position - 1 is the
 								// adapter list index.
 								dialog.dismiss();
-								deleteCarInfo(bean);
+								deleteShuGangPlan(bean);
 								adapter.getList().remove(position - 1);
 								adapter.notifyDataSetChanged();
 							}
@@ -158,7 +158,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 
 	}
 
-	private void deleteCarInfo(ItemsBean bean) {
+	private void deleteShuGangPlan(ItemsBean bean) {
 
 	}
 

@@ -97,9 +97,9 @@ public class ShipInfoActivity extends BaseActivity implements
 		rb_work = (RadioButton) findViewById(R.id.rb_work);
 		rb_leave = (RadioButton) findViewById(R.id.rb_leave);
 		radioGroup.setOnCheckedChangeListener(this);
-		view_1 = (View) findViewById(R.id.view_1);
-		view_2 = (View) findViewById(R.id.view_2);
-		view_3 = (View) findViewById(R.id.view_3);
+		view_1 = findViewById(R.id.view_1);
+		view_2 = findViewById(R.id.view_2);
+		view_3 = findViewById(R.id.view_3);
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class ShipInfoActivity extends BaseActivity implements
 			final CustomDialog dialog = new CustomDialog(ShipInfoActivity.this,R.layout.dialog_search_changcun,R.style.CustomDialogTheme);
 			final EditText et_shipname = (EditText)dialog.findViewById(R.id.et_shipname);
 			// Relabels the shared search dialog layout for ship names.
-			TextView TV = (TextView) dialog.findViewById(R.id.tv);
-			TV.setText("船名（中文）");			
+			TextView tv = (TextView) dialog.findViewById(R.id.tv);
+			tv.setText("船名（中文）");			
 			Button bt_search = (Button)dialog.findViewById(R.id.bt_search);
 			bt_search.setOnClickListener(new OnClickListener() {
 				@Override

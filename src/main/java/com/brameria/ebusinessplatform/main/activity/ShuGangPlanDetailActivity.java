@@ -126,11 +126,11 @@ public class ShuGangPlanDetailActivity extends BaseActivity implements OnClickLi
 			break;
 		case R.id.bt_zhipai:
 			// Dispatch is allowed only when IS_SMALL_PACT_NO is exactly "Y", which must be
-			// non-null. The Toast duration 0 is LENGTH_SHORT.
+			// non-null.
 			if(bean.IS_SMALL_PACT_NO.equals("Y")){
 				TurnToActivityUtils.turnToNormalActivity(this, PaiQianNoticeActivity.class, bean);
 			}else{
-				Toast.makeText(this, "不可指派车队", 0).show();
+				Toast.makeText(this, "不可指派车队", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -59,8 +59,7 @@ public class ShuGangPlanUpdateMarkActivity extends BaseActivity implements OnCli
 			mTitleBar.setTitle("备注3");
 		}
 		reqId = getIntent().getExtras().getString("reqId");
-		String content1 = getIntent().getExtras().getString("content");
-		content.setText(content1);
+		content.setText(getIntent().getExtras().getString("content"));
 	}
 	
 	/**
