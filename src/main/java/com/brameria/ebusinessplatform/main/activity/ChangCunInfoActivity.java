@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -34,7 +35,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 	MyTitleBar mTitleBar;
 	private Request request;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private XListView xListView;
 	private ChangCunInfoAdapter adapter;
@@ -78,7 +79,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 										tv_sum.setText(result.pager.count);
 										if (offset == 1) {
@@ -86,7 +87,7 @@ public class ChangCunInfoActivity extends BaseActivity implements XListView.IXLi
 										} else {
 											beans.addAll(result.pager.items);
 										}
-										if (beans.size() >= 10) {
+										if (beans.size() >= Constants.PAGESIZE) {
 											xListView.setPullLoadEnable(true);
 										}
 										adapter.setList(beans);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -38,7 +39,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 	private ForPortAdapter adapter;
 	private UserInfo userInfo;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
 	private String forport;
 	private Request request;
@@ -92,7 +93,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null)
 								{
 									// 第一页时替换列表，否则追加
@@ -101,7 +102,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -140,7 +141,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null)
 								{
 									if (offset == 1) {
@@ -148,7 +149,7 @@ public class ForPortActivity extends BaseActivity implements XListView.IXListVie
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -45,7 +46,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 	 * These values never change here, so only the first page of each list is requested.
 	 */
 	private int offset = 1;// 开始页
-	private int size = 10;// 每页条数
+	private int size = Constants.PAGESIZE;// 每页条数
 
 	private TextView tv_shipname, tv_guoji, tv_huhao, tv_shiplong, tv_shipwidth, tv_zongdunwei, tv_jingdunwei,
 			tv_shipzaizhong, tv_shiphostcn, tv_shiphosten, tv_shipagent, tv_tradetype, tv_weighttype, tv_dunwei,
@@ -132,7 +133,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// When details is missing, nothing is filled in and no toast is
 								// shown; the views keep their layout text.
 								if (result.details != null) {
@@ -197,7 +198,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// A missing pager leaves the goods list as it was, and no toast is
 								// shown.
 								if (result.pager != null) {
@@ -225,7 +226,7 @@ public class LeaveShipDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(ShipInfoBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// The cargo-hold list follows the same rule: it is filled only
 									// from a non-null pager and stays unchanged otherwise.

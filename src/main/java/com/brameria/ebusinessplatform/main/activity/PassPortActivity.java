@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -43,7 +44,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 	 * Page number starting at 1, sent to the server as a start index of (offset-1)*size.
 	 */
 	private int offset=1;
-	private int size=10;
+	private int size=Constants.PAGESIZE;
 	/** 搜索的港口，刷新和加载更多沿用；null 为不筛选 */
 	private String passport;
 
@@ -99,7 +100,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Page 1 replaces the list and later pages append to it. beans stays
 							// null until a first page arrives, so appending depends on that page
@@ -111,7 +112,7 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 							}
 							// Loading more stays on only after a page of 10 rows; a shorter page
 							// was the last.
-							xListView.setPullLoadEnable(result.pager.items.size()>=10);
+							xListView.setPullLoadEnable(result.pager.items.size()>=Constants.PAGESIZE);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{
@@ -178,14 +179,14 @@ public class PassPortActivity extends BaseActivity implements XListView.IXListVi
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							if(offset==1){
 								beans=result.pager.items;
 							}else{
 								beans.addAll(result.pager.items);
 							}
-							xListView.setPullLoadEnable(result.pager.items.size()>=10);
+							xListView.setPullLoadEnable(result.pager.items.size()>=Constants.PAGESIZE);
 							adapter.setList(beans);
 							adapter.notifyDataSetChanged();
 						}else{

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -41,7 +42,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
      * e.g. offset 2 with size 10 sends "10".
      */
     private int offset = 1;
-    private int size = 10;
+    private int size = Constants.PAGESIZE;
     private Request request;
     private ShuGangCountAdapter adapter;
     private List<ItemsBean> beans;
@@ -174,7 +175,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
                 xListView.stopRefresh();
                 dismissProgressDialog();
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         // A missing amount leaves the previously shown total in place.
                         if (result.amount != null) {
                             tv_sum.setText(result.amount);
@@ -189,7 +190,7 @@ public class SearchShuGangCountActivity extends BaseActivity implements XListVie
 
                             }
                             // Compares the accumulated total, not the size of the last page.
-                            if (beans.size() >= 10) {
+                            if (beans.size() >= Constants.PAGESIZE) {
                                 xListView.setPullLoadEnable(true);
                             }
                             adapter.setList(beans);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -41,7 +42,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 	 * e.g. offset 3 with size 10 sends "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private Request request;
 	private ShuGangPlanAdapter adapter;
 	private List<ItemsBean> beans;
@@ -127,11 +128,11 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 
 							@Override
 							public void onClick(View v) {
-								// The row is removed locally right after deleteCarInfo returns,
+								// The row is removed locally right after deleteShuGangPlan returns,
 								// without waiting on any server result. position - 1 is the
 								// adapter list index.
 								dialog.dismiss();
-								deleteCarInfo(bean);
+								deleteShuGangPlan(bean);
 								adapter.getList().remove(position - 1);
 								adapter.notifyDataSetChanged();
 							}
@@ -157,7 +158,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 
 	}
 
-	private void deleteCarInfo(ItemsBean bean) {
+	private void deleteShuGangPlan(ItemsBean bean) {
 
 	}
 
@@ -181,7 +182,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// Page 1 replaces the list. Later pages append to it.
 									if (offset == 1) {
@@ -192,7 +193,7 @@ public class SearchShuGangPlanActivity extends BaseActivity implements XListView
 									}
 									// Load-more turns on once the accumulated total reaches 10,
 									// and stays on until a response has no pager.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -45,7 +46,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 	 * 3 with size 10 sends start "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	/** 搜索的船舶所有人，刷新和加载更多沿用；null 为不筛选 */
 	private String shiphost;
 	private ShipHostAdapter adapter;
@@ -112,7 +113,7 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// The first page replaces the list; later pages are appended
 									// to the list already held.
@@ -121,9 +122,8 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// The threshold is the literal 10, not size, so changing size
-									// alone leaves this rule unchanged.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									// Load-more stays on only after a full page of PAGESIZE rows.
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -192,14 +192,14 @@ public class ShipHostActivity extends BaseActivity implements IXListViewListener
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									if (offset == 1) {
 										beans = result.pager.items;
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= Constants.PAGESIZE);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

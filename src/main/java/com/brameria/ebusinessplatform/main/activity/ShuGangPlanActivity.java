@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -51,7 +52,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 	 * offset is a 1-based page number and size is the page length. The request turns them into a
 	 * start index: offset 3, size 10 gives start "20", count "10".
 	 */
-	private int offset = 1, size = 10;
+	private int offset = 1, size = Constants.PAGESIZE;
 
 	private OnClickLeftListener onClickLeftListener = new OnClickLeftListener() {
 		@Override
@@ -150,7 +151,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if(result.errCode == 0){
+							if(result.errCode == Constants.ERROR_CODE_OK){
 								if(result.pager!=null){
 									// Page 1 replaces the held list. Later pages append to that
 									// same list, so beans must already be set before any
@@ -162,7 +163,7 @@ public class ShuGangPlanActivity extends BaseActivity implements IXListViewListe
 									}
 									// Once switched on here, load-more is not switched off again
 									// by this class.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

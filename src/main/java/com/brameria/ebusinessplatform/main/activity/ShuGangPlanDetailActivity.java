@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -125,11 +126,11 @@ public class ShuGangPlanDetailActivity extends BaseActivity implements OnClickLi
 			break;
 		case R.id.bt_zhipai:
 			// Dispatch is allowed only when IS_SMALL_PACT_NO is exactly "Y", which must be
-			// non-null. The Toast duration 0 is LENGTH_SHORT.
+			// non-null.
 			if(bean.IS_SMALL_PACT_NO.equals("Y")){
 				TurnToActivityUtils.turnToNormalActivity(this, PaiQianNoticeActivity.class, bean);
 			}else{
-				Toast.makeText(this, "不可指派车队", 0).show();
+				Toast.makeText(this, "不可指派车队", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
@@ -163,7 +164,7 @@ public class ShuGangPlanDetailActivity extends BaseActivity implements OnClickLi
 					public void onSucess(ShuGangPlanDetail result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if(result.carload != null){
 									// The server copy replaces the bean, so later remark edits and
 									// dispatch use its fields. A null carload keeps the old bean.
