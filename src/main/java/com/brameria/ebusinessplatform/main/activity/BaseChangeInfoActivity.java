@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -117,7 +118,7 @@ public class BaseChangeInfoActivity extends BaseActivity implements
 					@Override
 					public void onSucess(UserInfo result, String resultString) {
 						if(result != null ){
-							if(result.errCode == 0){
+							if(result.errCode == Constants.ERROR_CODE_OK){
 								// Memory keeps only the nested info object, while the whole
 								// response string is stored in preferences.
 								softApplication.setUserInfo(result.info);

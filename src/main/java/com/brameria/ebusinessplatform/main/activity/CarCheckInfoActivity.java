@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -165,7 +166,7 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// With no pager, the shown list is left unchanged and only a toast
 								// appears.
 								if(result.pager!=null){

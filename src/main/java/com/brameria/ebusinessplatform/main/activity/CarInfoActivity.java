@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -179,7 +180,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 							String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("删除成功");
 								setResult(RESULT_OK);
 								finish();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -188,7 +189,7 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 					public void onSucess(FleetBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.carteamtask != null) {
 									id = result.carteamtask.id;
 									if (result.pager != null) {
@@ -220,7 +221,7 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 					public void onSucess(FleetBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.carteamtask != null) {
 									id2 = result.carteamtask.id;
 									if (result.pager != null) {
@@ -320,7 +321,7 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 							String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("添加成功");
 								initView();
 							} else {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -165,7 +166,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 						@Override
 						public void onSucess(UserInfo result, String resultString) {
 							if (result != null) {
-								if (result.errCode == 0) {
+								if (result.errCode == Constants.ERROR_CODE_OK) {
 									showToast("提交成功");
 									softApplication.setUserInfo(result.info);
 									SharedPrefHelper.getInstance().setUserInfo(resultString);
@@ -223,7 +224,7 @@ public class ChangePassActivity extends BaseActivity implements View.OnClickList
 				public void onSucess(SubBaseResponse result, String resultString) {
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.errCode == 0) {
+						if (result.errCode == Constants.ERROR_CODE_OK) {
 							showToast("获取成功");
 							time=60;
 							btn_getSmsCode.setEnabled(false);

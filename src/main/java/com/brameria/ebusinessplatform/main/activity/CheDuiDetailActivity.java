@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -253,7 +254,7 @@ public class CheDuiDetailActivity extends BaseActivity implements OnClickListene
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("删除成功");
 								setResult(RESULT_OK);
 								finish();
@@ -287,7 +288,7 @@ public class CheDuiDetailActivity extends BaseActivity implements OnClickListene
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("启用成功");
 								setResult(RESULT_OK);
 								finish();
@@ -316,7 +317,7 @@ public class CheDuiDetailActivity extends BaseActivity implements OnClickListene
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("暂停成功");
 								setResult(RESULT_OK);
 								finish();

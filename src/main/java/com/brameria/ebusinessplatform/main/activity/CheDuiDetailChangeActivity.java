@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -153,7 +154,7 @@ public class CheDuiDetailChangeActivity extends BaseActivity implements OnClickL
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("保存成功");
 								Intent intent=new Intent();
 								// These keys, "planvalume" and "check", are the ones

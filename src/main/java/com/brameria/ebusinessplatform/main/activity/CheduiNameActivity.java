@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -113,7 +114,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// Page 1 replaces the list and later pages are appended, so
 									// offset must already be set before the request is sent.
@@ -169,7 +170,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									if (offset == 1) {
 										beans = result.pager.items;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -166,7 +167,7 @@ public class CompanyChangeInfoActivity extends BaseActivity implements View.OnCl
 				// A null result means the reply could not be parsed. A non-zero errCode shows the
 				// server's message and keeps the screen open so the user can retry.
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("保存成功");
 						// RESULT_OK tells CompanyInfoActivity to reload its data from the server;
 						// cancelling through the back button leaves it unchanged.

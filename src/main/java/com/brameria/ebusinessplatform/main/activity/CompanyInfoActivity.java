@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -123,7 +124,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 			public void onSucess(CompanyBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// bean is only assigned here. The edit screen dereferences every field of
 						// it, so it must be loaded before "修改" is used.
 						if (result.customerId != null) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -160,7 +161,7 @@ public class InvalidCarDetailActivity extends BaseActivity implements OnClickLis
 							String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("取消成功");
 								// RESULT_OK only reaches a caller that started this screen for a
 								// result. Either way the screen closes.
@@ -192,7 +193,7 @@ public class InvalidCarDetailActivity extends BaseActivity implements OnClickLis
 							String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("延期成功");
 								// On success the screen reports RESULT_OK and closes, the same as
 								// cancel.

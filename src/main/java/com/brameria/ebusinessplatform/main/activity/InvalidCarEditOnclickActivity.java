@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -93,7 +94,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(InvalidCarBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 
 									// Page 1 replaces the list with the server's items. Later
@@ -249,7 +250,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("取消成功");
 								// RESULT_OK is set only when errCode is 0, and before finish(), so
 								// the caller sees success only for a request the server accepted.
@@ -279,7 +280,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("延期成功");
 								setResult(Activity.RESULT_OK);
 								finish();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -78,7 +79,7 @@ public class MsgDetailActivity extends BaseActivity implements
 						if (result != null) {
 							// errCode 0 means the server accepted the read mark; any other code
 							// shows the server's msg instead.
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("已读");
 							} else {
 								showToast(result.msg);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -153,7 +154,7 @@ public class PaiQianNoticeActivity extends BaseActivity implements View.OnClickL
 			public void onSucess(ShuGangPlanBean result, String resultString) {
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// The label keeps its previous text when the reply has no remain_quantity.
 						if(result.remain_quantity != null){
 							remain_quantity=result.remain_quantity;
@@ -179,7 +180,7 @@ public class PaiQianNoticeActivity extends BaseActivity implements View.OnClickL
 			public void onSucess(ShuGangPlanBean result, String resultString) {
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// A reply without a pager leaves the current fleet list as it is.
 						if (result.pager != null) {
 							adapter.setItemList(result.pager.items);
@@ -286,7 +287,7 @@ public class PaiQianNoticeActivity extends BaseActivity implements View.OnClickL
 			public void onSucess(SubBaseResponse result, String resultString) {
 				dismissProgressDialog();
 				if (result!= null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("添加成功");
 						// Runs initView again, which re-reads the intent bean and repeats both
 						// requests, so the list shows the new entry.

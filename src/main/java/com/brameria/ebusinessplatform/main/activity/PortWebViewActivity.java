@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -63,7 +64,7 @@ public class PortWebViewActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onSucess(MsgListBean result, String resultString) {
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         portUrl=result.url;
                         // The WebView is set up and loaded only after the address arrives. On an
                         // error reply nothing is loaded.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -146,7 +147,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if(result.pager!=null){
 						// The first page replaces the list; later pages are appended to it.
 						if(offset==1){

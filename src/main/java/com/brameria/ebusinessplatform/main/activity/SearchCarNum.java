@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -162,7 +163,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// An empty or missing carlist leaves the shown list and the load-more
 						// state unchanged.
 						if (result.carlist != null && result.carlist.size() > 0) {
@@ -249,7 +250,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 			public void onSucess(SubBaseResponse result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("添加成功");
 
 						// RESULT_OK tells the caller a car was added so it can reload.

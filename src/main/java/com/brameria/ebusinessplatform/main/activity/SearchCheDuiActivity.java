@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -104,7 +105,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
                 xListView.stopRefresh();
                 dismissProgressDialog();
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         if (result.pager != null) {
                             // Page 1 replaces the list. Later pages append to the list already
                             // shown.

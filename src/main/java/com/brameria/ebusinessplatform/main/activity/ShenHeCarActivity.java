@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -154,7 +155,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 					xListView.stopRefresh();
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.errCode == 0) {
+						if (result.errCode == Constants.ERROR_CODE_OK) {
 							if (result.pager!=null){
 								// Page 1 replaces the held list, so a refresh drops earlier pages.
 								// Later pages append to the list kept from page 1.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -163,7 +164,7 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("拒绝成功");
 								// RESULT_OK only reaches a caller that used
 								// startActivityForResult. When errCode is not 0, the screen stays
@@ -196,7 +197,7 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("通过成功");
 								// The screen closes only on errCode 0. A null result or an error
 								// code leaves it open so the user can retry.

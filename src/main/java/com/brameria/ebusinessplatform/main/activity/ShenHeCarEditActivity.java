@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -162,7 +163,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 					xListView.stopRefresh();
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.errCode == 0) {
+						if (result.errCode == Constants.ERROR_CODE_OK) {
 							if (result.pager!=null){
 								if (offset == 1) {
 									// Page 1 replaces the held list, and later pages append to it.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -88,7 +89,7 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Offset 1 replaces the list with the page. Later offsets append to
 							// beans, so they assume a first page is already loaded.
@@ -236,7 +237,7 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("拒绝成功");
 						// RESULT_OK is set before finish so the calling screen can react to the
 						// decision.
@@ -264,7 +265,7 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("通过成功");
 						setResult(RESULT_OK);
 						finish();
