@@ -50,7 +50,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 	 * One-based page number. The request start index is (offset-1)*size.
 	 */
 	private int offset=1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.activity_carcheck);
@@ -176,7 +176,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 								} else {
 									beans.addAll(result.pager.items);
 								}
-								if (beans.size() >= 10) {
+								if (beans.size() >= size) {
 									xListView.setPullLoadEnable(true);
 								}
 							    adapter.setList(beans);

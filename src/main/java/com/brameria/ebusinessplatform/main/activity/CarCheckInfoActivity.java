@@ -49,7 +49,7 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 	 * One-based page number. The request start index is (offset-1)*size.
 	 */
 	private int offset=1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.activity_carcheckinfo);
@@ -177,7 +177,7 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 								} else {
 									beans.addAll(result.pager.items);
 								}
-								if (beans.size() >= 10) {
+								if (beans.size() >= size) {
 									xListView.setPullLoadEnable(true);
 								}
 							    adapter.setList(beans);

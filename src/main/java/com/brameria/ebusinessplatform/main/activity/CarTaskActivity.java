@@ -99,7 +99,7 @@ public class CarTaskActivity extends BaseActivity implements View.OnClickListene
 	 * 页码，大小，请求码
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private int RequestCode = 111;
 
 	@Override

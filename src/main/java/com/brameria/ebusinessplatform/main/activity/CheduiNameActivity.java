@@ -44,7 +44,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 	 */
 	private int offset = 1;
 	
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	
 	/** 搜索的车队名，刷新和加载更多沿用；null 为不筛选 */
 	private String cheduiname;
@@ -123,9 +123,9 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more stays on only after a page of 10 rows, the same as
-									// size; a shorter page was the last.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									// Load-more stays on only after a full page of size rows; a
+									// shorter page was the last.
+									xListView.setPullLoadEnable(result.pager.items.size() >= size);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -177,7 +177,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= size);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -38,7 +38,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 	 * offset is a 1-based page number, not an item offset; initData converts it to a start index.
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 	private FleetAdapter adapter;
 	private List<ItemsBean> beans;
@@ -117,9 +117,9 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// 10 matches size. A short page does not switch load-more off
-									// again; only a null pager does.
-									if (beans.size() >= 10) {
+									// A short page does not switch load-more off again; only a null
+									// pager does.
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

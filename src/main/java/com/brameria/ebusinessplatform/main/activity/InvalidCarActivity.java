@@ -44,7 +44,7 @@ public class InvalidCarActivity extends BaseActivity implements
 	 * with size 10 asks from row "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private Request request;
 	private List<ItemBean> beans;
@@ -180,7 +180,7 @@ public class InvalidCarActivity extends BaseActivity implements
 										beans.addAll(result.pager.items);
 									}
 									// Once enabled, load-more is never switched off in this class.
-									if (beans.size() >= 10) {
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -46,7 +46,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 	private InvalidCarEditAdapter adapter;
 	private List<ItemBean> beans;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private Request request;
 	private ItemBean bean;
@@ -180,7 +180,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 										beans.addAll(result.pager.items);
 									}
 									// Load-more is enabled after the 10th row and stays on.
-									if (beans.size() >= 10) {
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

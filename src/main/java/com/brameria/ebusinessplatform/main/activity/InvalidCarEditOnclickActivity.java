@@ -54,7 +54,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 	 * start "10". Nothing in this class changes offset, so only the first page is requested.
 	 */
 	private int offset = 1;// 开始页
-	private int size = 10;// 每页条数
+	private int size = Constants.PAGESIZE;// 每页条数
 
 	@Override
 	public void setContentLayout() {

@@ -150,7 +150,7 @@ public class MsgCheckListActivity extends BaseActivity implements XListView.IXLi
 									}
 									// Load-more is enabled once 10 or more rows are held, for
 									// example a first page of 10.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -151,7 +151,7 @@ public class MsgListActivity extends BaseActivity implements
 									// Load-more turns on once 10 or more rows are held. A first
 									// page of 8 leaves it off, and one of 10 turns it on. Nothing
 									// in this screen turns it off again.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 	 * offset is a 1-based page number; size is the page length.
 	 */
 	private int offset=1;
-	private int size=10;
+	private int size=Constants.PAGESIZE;
 	private MyTitleBar.OnClickLeftListener onClickLeftListener = new MyTitleBar.OnClickLeftListener() {
 
 		@Override
@@ -155,8 +155,8 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 						}else {
 							beans.addAll(result.pager.items);
 						}
-						// 10 equals size; keep the two in step if the page length changes.
-						xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+						// A page shorter than size was the last one.
+						xListView.setPullLoadEnable(result.pager.items.size() >= size);
 						adapter.setList(beans);
 						adapter.notifyDataSetChanged();
 						}else{

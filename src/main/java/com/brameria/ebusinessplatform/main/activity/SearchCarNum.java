@@ -45,7 +45,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 	 * with size 10 asks for rows from "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 
 	private MyTitleBar mTitleBar;

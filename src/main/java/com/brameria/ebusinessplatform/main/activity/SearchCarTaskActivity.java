@@ -39,7 +39,7 @@ public class SearchCarTaskActivity extends BaseActivity implements XListView.IXL
 	private String id, carnum;
 
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 
 	@ViewInject(R.id.mTitleBar)

@@ -38,7 +38,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
      * e.g. offset 3 with size 10 sends "20".
      */
     private int offset = 1;
-    private int size = 10;
+    private int size = Constants.PAGESIZE;
     private Request request;
     private CheDuiNameAdapter adapter;
     private List<ItemsBean> beans;
@@ -117,7 +117,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
                             }
                             // Checks the accumulated total rather than the page size. Once
                             // enabled, load-more stays on until a response has no pager.
-                            if (beans.size() >= 10) {
+                            if (beans.size() >= size) {
                                 xListView.setPullLoadEnable(true);
                             }
                             adapter.setList(beans);

@@ -46,7 +46,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 	 * (offset-1)*size, so page 3 with size 10 starts at row 20.
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
 	MyTitleBar mTitleBar;
@@ -166,7 +166,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 								}
 								// Load-more is enabled once 10 or more rows are held, and this
 								// method never disables it again.
-								if (beans.size()>=10){
+								if (beans.size()>=size){
 									xListView.setPullLoadEnable(true);
 								}
 								adapter.setList(beans);

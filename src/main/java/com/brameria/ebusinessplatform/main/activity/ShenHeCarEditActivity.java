@@ -43,7 +43,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 	private Request request;
 	private UserInfo userInfo;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
 	MyTitleBar mTitleBar;
@@ -173,7 +173,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 								}
 								// Load-more turns on once 10 rows are held, and this method never
 								// turns it off again.
-								if (beans.size()>=10){
+								if (beans.size()>=size){
 									xListView.setPullLoadEnable(true);
 								}
 								adapter.setList(beans);

@@ -44,7 +44,7 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 	private int offset = 1;
 	private ForbidSildListView xListView;
 	private ShenHeCarEditOnclickAdapter adapter;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	
 	@Override
 	public void setContentLayout() {

@@ -44,7 +44,7 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 	private int offset = 1;
 	private ForbidSildListView xListView;
 	private ShenHeCarEditOnclickAdapter2 adapter;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private String flag;
 	
 	@Override
