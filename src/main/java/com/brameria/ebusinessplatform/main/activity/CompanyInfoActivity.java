@@ -74,12 +74,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 		mTitleBar.setTitle("公司信息");
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
 		permissions = userInfo.permissions;
-		// Users with permissions "4" get no edit button. 8 and 0 are the View.GONE and
-		// View.VISIBLE values. permissions must be non-null here.
+		// Users with permissions "4" get no edit button. permissions must be non-null here.
 		if (permissions.equals("4")) {
-			mTitleBar.setRightVisible(8);
+			mTitleBar.setRightVisible(View.GONE);
 		} else {
-			mTitleBar.setRightVisible(0);
+			mTitleBar.setRightVisible(View.VISIBLE);
 			mTitleBar.setRightText("修改");
 		}
 		mTitleBar.setLeftBg(R.drawable.back);

@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity {
 		mSelectedRb = rb1;
 		UIManager.newInstance(this).ChangeUI(HomeUI.class, main_container);
 		CommonReceiver.getInstance().registerMyReceiver(MainActivity.this);
-		// The keys 1004 and TUISONG must match the ones removed in onDestroy, or the listeners
+		// The keys LOGOUT and TUISONG must match the ones removed in onDestroy, or the listeners
 		// outlive this activity.
-		CommonReceiver.getInstance().setIReceiverListener(logOutListener, 1004);
+		CommonReceiver.getInstance().setIReceiverListener(logOutListener, CommonReceiver.LOGOUT);
 		CommonReceiver.getInstance().setIReceiverListener(tuiSongListener,
 				CommonReceiver.TUISONG);
 
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
 		// Teardown order: UIs first, then both listener keys, then the receiver registration, and
 		// super last.
 		UIManager.newInstance(this).destroy();
-		CommonReceiver.getInstance().removeListener(1004);
+		CommonReceiver.getInstance().removeListener(CommonReceiver.LOGOUT);
 		CommonReceiver.getInstance().removeListener(CommonReceiver.TUISONG);
 		CommonReceiver.getInstance().unRegisterMyReceiver(MainActivity.this);
 		super.onDestroy();
