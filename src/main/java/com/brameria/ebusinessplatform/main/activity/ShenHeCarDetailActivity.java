@@ -169,7 +169,7 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 								// RESULT_OK only reaches a caller that used
 								// startActivityForResult. When errCode is not 0, the screen stays
 								// open and shows the server message.
-								ShenHeCarDetailActivity.this.setResult(ShenHeCarDetailActivity.this.RESULT_OK);
+								ShenHeCarDetailActivity.this.setResult(RESULT_OK);
 								ShenHeCarDetailActivity.this.finish();
 							} else {
 								showToast(result.msg);
@@ -201,7 +201,7 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 								showToast("通过成功");
 								// The screen closes only on errCode 0. A null result or an error
 								// code leaves it open so the user can retry.
-								ShenHeCarDetailActivity.this.setResult(ShenHeCarDetailActivity.this.RESULT_OK);
+								ShenHeCarDetailActivity.this.setResult(RESULT_OK);
 								ShenHeCarDetailActivity.this.finish();
 							} else {
 								showToast(result.msg);
