@@ -93,7 +93,7 @@ public class BaseInfoActivity extends BaseActivity implements OnClickListener {
 		bt_confrim.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The dialog is closed before the edit screen opens. The edit screen's result
 				// comes back through onActivityResult.
 				dialog.dismiss();

@@ -114,7 +114,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 						bt_confrim.setOnClickListener(new OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								dialog.dismiss();
 								deleteCarCheck(bean);
 								

@@ -115,7 +115,7 @@ public class CarCheckInfoActivity extends BaseActivity implements IXListViewList
 						bt_confrim.setOnClickListener(new OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								dialog.dismiss();
 								deleteCarCheckInfo(bean);
 								

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@OnClick(R.id.rb2)
-	public void turnToCarLockManager(View v) {
+	public void turnToInfo(View v) {
 		// ChangeUI has to run before the holderMap lookup so the InfoUI instance is already held
 		// under its class name.
 		UIManager.newInstance(this).ChangeUI(InfoUI.class, main_container);
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@OnClick(R.id.rb3)
-	public void turnToWatchingManager(View v) {
+	public void turnToMine(View v) {
 		UIManager.newInstance(this).ChangeUI(MineUI.class, main_container);
 		mSelectedRb = rb3;
 	}

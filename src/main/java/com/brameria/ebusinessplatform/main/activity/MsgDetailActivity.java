@@ -72,7 +72,7 @@ public class MsgDetailActivity extends BaseActivity implements
 				SubBaseResponse.class),
 				new OnCompleteListener<SubBaseResponse>(MsgDetailActivity.this) {
 					@Override
-					public void onSucess(SubBaseResponse result, String msg) {
+					public void onSucess(SubBaseResponse result, String resultString) {
 						// This is the only place the progress dialog opened in checkRead is
 						// closed.
 						dismissProgressDialog();

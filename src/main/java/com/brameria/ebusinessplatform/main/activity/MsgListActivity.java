@@ -130,7 +130,7 @@ public class MsgListActivity extends BaseActivity implements
 				MsgListBean.class),
 				new OnCompleteListener<MsgListBean>(MsgListActivity.this) {
 					@Override
-					public void onSucess(MsgListBean result, String msg) {
+					public void onSucess(MsgListBean result, String resultString) {
 						// Both pull states are stopped first, so the header and footer spinners
 						// end on every reply.
 						xListView.stopLoadMore();
