@@ -114,32 +114,32 @@ public class InvalidCarDetailActivity extends BaseActivity implements OnClickLis
 			break;
 			//延期
 		case R.id.bt_delay:
-			final CustomDialog dialog1 = new CustomDialog(this, R.layout.dialog_exchange_message,
+			final CustomDialog delayDialog = new CustomDialog(this, R.layout.dialog_exchange_message,
 					R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialog1.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialog1.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title1 = (TextView) dialog1.findViewById(R.id.tv_btn_title);
-			tv_btn_title1.setText("温馨提示");
+			TextView delayMessage = (TextView) delayDialog.findViewById(R.id.message);
+			Button delayConfirm = (Button) delayDialog.findViewById(R.id.bt_confrim);
+			TextView delayTitle = (TextView) delayDialog.findViewById(R.id.tv_btn_title);
+			delayTitle.setText("温馨提示");
 			// The message text promises a one-day extension, but no duration is sent in the
 			// request.
-			message1.setText("是否确定延期？（延长期限为一天）");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			delayMessage.setText("是否确定延期？（延长期限为一天）");
+			delayConfirm.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dialog1.dismiss();
+					delayDialog.dismiss();
 					delayTaskInfo();
 				}
 			});
-			Button bt_cancel1 = (Button) dialog1.findViewById(R.id.bt_cancel);
-			bt_cancel1.setOnClickListener(new OnClickListener() {
+			Button delayCancel = (Button) delayDialog.findViewById(R.id.bt_cancel);
+			delayCancel.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dialog1.dismiss();
+					delayDialog.dismiss();
 				}
 			});
-			dialog1.show();
+			delayDialog.show();
 			break;
 		default:
 			break;

@@ -182,14 +182,14 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 			dialog.show();
 			break;
 		case R.id.bt_delay:
-			final CustomDialog dialog1 = new CustomDialog(this, R.layout.dialog_exchange_message,
+			final CustomDialog delayDialog = new CustomDialog(this, R.layout.dialog_exchange_message,
 					R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialog1.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialog1.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title1 = (TextView) dialog1.findViewById(R.id.tv_btn_title);
-			tv_btn_title1.setText("温馨提示");
-			message1.setText("是否确定延期？（延长期限为一天）");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			TextView delayMessage = (TextView) delayDialog.findViewById(R.id.message);
+			Button delayConfirm = (Button) delayDialog.findViewById(R.id.bt_confrim);
+			TextView delayTitle = (TextView) delayDialog.findViewById(R.id.tv_btn_title);
+			delayTitle.setText("温馨提示");
+			delayMessage.setText("是否确定延期？（延长期限为一天）");
+			delayConfirm.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -197,20 +197,20 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					if (selectedItemList.size() == 0) {
 						showToast("请选择任务");
 					} else {
-						dialog1.dismiss();
+						delayDialog.dismiss();
 						delayTaskInfo(selectedItemList);
 					}
 				}
 			});
-			Button bt_cancel1 = (Button) dialog1.findViewById(R.id.bt_cancel);
-			bt_cancel1.setOnClickListener(new OnClickListener() {
+			Button delayCancel = (Button) delayDialog.findViewById(R.id.bt_cancel);
+			delayCancel.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dialog1.dismiss();
+					delayDialog.dismiss();
 				}
 			});
-			dialog1.show();
+			delayDialog.show();
 			break;
 		default:
 			break;

@@ -118,12 +118,12 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.bt_agree:// 同意审核
 			final CustomDialog dialogagree = new CustomDialog(ShenHeCarDetailActivity.this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialogagree.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialogagree.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title1 = (TextView) dialogagree.findViewById(R.id.tv_btn_title);
-			tv_btn_title1.setText("温馨提示");
-			message1.setText("允许车辆通过审核?");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			TextView agreeMessage = (TextView) dialogagree.findViewById(R.id.message);
+			Button agreeConfirm = (Button) dialogagree.findViewById(R.id.bt_confrim);
+			TextView agreeTitle = (TextView) dialogagree.findViewById(R.id.tv_btn_title);
+			agreeTitle.setText("温馨提示");
+			agreeMessage.setText("允许车辆通过审核?");
+			agreeConfirm.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -131,8 +131,8 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					agreeShenHe();
 				}
 			});
-			Button bt_cancel1 = (Button) dialogagree.findViewById(R.id.bt_cancel);
-			bt_cancel1.setOnClickListener(new OnClickListener() {
+			Button agreeCancel = (Button) dialogagree.findViewById(R.id.bt_cancel);
+			agreeCancel.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -140,12 +140,12 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 			break;
 		case R.id.bt_reject:
 			final CustomDialog dialog_reject = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialog_reject.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialog_reject.findViewById(R.id.bt_confrim);
+			TextView rejectMessage = (TextView) dialog_reject.findViewById(R.id.message);
+			Button rejectConfirm = (Button) dialog_reject.findViewById(R.id.bt_confrim);
 			TextView tv_btn_title = (TextView) dialog_reject.findViewById(R.id.tv_btn_title);
 			tv_btn_title.setText("温馨提示");
-			message1.setText("不允许车辆通过审核?");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			rejectMessage.setText("不允许车辆通过审核?");
+			rejectConfirm.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The selection is read when confirm is pressed, not when the dialog opens.
@@ -159,8 +159,8 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 					}
 				}
 			});
-			Button bt_cancel2 = (Button) dialog_reject.findViewById(R.id.bt_cancel);
-			bt_cancel2.setOnClickListener(new OnClickListener() {
+			Button rejectCancel = (Button) dialog_reject.findViewById(R.id.bt_cancel);
+			rejectCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog_reject.dismiss();
@@ -172,8 +172,8 @@ public class ShenHeCarEditOnclickActivity2 extends BaseActivity implements OnCli
 			final CustomDialog dialog_agree = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
 			TextView message = (TextView) dialog_agree.findViewById(R.id.message);
 			Button bt_confrim = (Button) dialog_agree.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title2 = (TextView) dialog_agree.findViewById(R.id.tv_btn_title);
-			tv_btn_title2.setText("温馨提示");
+			TextView agreeTitle = (TextView) dialog_agree.findViewById(R.id.tv_btn_title);
+			agreeTitle.setText("温馨提示");
 			message.setText("允许车辆通过审核?");
 			bt_confrim.setOnClickListener(new OnClickListener() {
 				@Override
