@@ -223,17 +223,17 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 	 * when the adapter holds no list.
 	 */
 	private ArrayList<String> getSelectedItem() {
-		ArrayList<String> beanList = new ArrayList<String>();
+		ArrayList<String> idList = new ArrayList<String>();
 		List<ItemBean> list = adapter.getItemList();
 		if (list != null) {
 			for (ItemBean bean : adapter.getItemList()) {
 				if (bean.isChecked) {
-					beanList.add(bean.id);
+					idList.add(bean.id);
 				}
 			}
 
 		}
-		return beanList;
+		return idList;
 	}
 
 	private void cancelTaskInfo(ArrayList<String> selectedItemList) {

@@ -199,26 +199,26 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 	 * has no list yet.
 	 */
 	private ArrayList<String> getSelectedItem() {
-		ArrayList<String> beanList = new ArrayList<String>();
+		ArrayList<String> idList = new ArrayList<String>();
 		List<ItemsBean> list = adapter.getItemList();
 		if(list != null){
-			for (ItemsBean bean2 : adapter.getItemList()) {
-				if (bean2.isChecked) {
-					beanList.add(bean2.id);
+			for (ItemsBean bean : adapter.getItemList()) {
+				if (bean.isChecked) {
+					idList.add(bean.id);
 				}
 			}
 		}
-		return beanList;
+		return idList;
 	}
 
 
 
-	private void rejectShenHe(ArrayList<String> beanList) {
+	private void rejectShenHe(ArrayList<String> idList) {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// Reject sends status "2". The ids go as ArrayList.toString(), so ids "7" and "9" become
 		// "[7, 9]".
-		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"2",beanList.toString());
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"2",idList.toString());
 		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
 			@Override
 			public void onSucess(SubBaseResponse result, String resultString) {
@@ -242,11 +242,11 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 		
 	}
 	
-	private void agreeShenHe(ArrayList<String> beanList) {
+	private void agreeShenHe(ArrayList<String> idList) {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// Agree sends status "1" and uses the same id format as rejectShenHe.
-		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"1",beanList.toString());
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"1",idList.toString());
 		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
 			@Override
 			public void onSucess(SubBaseResponse result, String resultString) {
