@@ -52,7 +52,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 	private ClearEditText search_edit;
 	private Button bt_confirm;
 	private ItemsBean bean;
-	private String id, edit, id2;
+	private String id, searchText, id2;
 
 	private Request request;
 	private UserInfo userInfo;
@@ -105,9 +105,9 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 				
 				// search only for 3 to 6 characters; clear the list when the input is emptied
 				if(search_edit.getText().toString().length()>2&&search_edit.getText().toString().length()<7){
-					edit=search_edit.getText().toString();
+					searchText=search_edit.getText().toString();
 					offset = 1;
-				LogUtil.log("afterTextChanged--------------->"+edit);
+				LogUtil.log("afterTextChanged--------------->"+searchText);
 				initData();}
 				else if(search_edit.getText().toString().length()==0 && beans != null){
 					beans.clear();
@@ -153,9 +153,9 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 
-		// Uses the last text stored in edit, so refresh and load-more repeat the most recent 3 to
-		// 6 character search.
-		request = RequestMaker.getInstance().getCarNum(userInfo.user.id, (offset - 1) * size + "", size + "", edit);
+		// Uses the last text stored in searchText, so refresh and load-more repeat the most recent
+		// 3 to 6 character search.
+		request = RequestMaker.getInstance().getCarNum(userInfo.user.id, (offset - 1) * size + "", size + "", searchText);
 		getNetWorkDate(request, new SubBaseParser<CarNumBean>(CarNumBean.class), new OnCompleteListener<CarNumBean>(this) {
 			@Override
 			public void onSucess(CarNumBean result, String resultString) {
@@ -210,8 +210,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_confirm:
-			// This local edit shadows the field used by searches; only the current box text is
-			// validated and submitted.
+			// Only the current box text is validated and submitted, not the last searchText.
 			String edit = search_edit.getText().toString();
 			if (StringUtil.isNullOrEmpty(edit)) {
 				showToast("请输入车牌号");
