@@ -334,7 +334,7 @@ public class CheDuiDetailActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a RESULT_OK from the edit screen is handled. Just the plan volume and the check
-		// label are redrawn from its extras, and bean is not changed.
+		// label are redrawn from its extras, and bean takes both values.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == RequestCode) {//修改车队信息的请求码
 				String planvalume=data.getStringExtra("planvalume");

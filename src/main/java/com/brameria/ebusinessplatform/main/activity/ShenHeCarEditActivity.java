@@ -91,8 +91,8 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 				// This local bean is the tapped row and shadows the field. The detail screen
 				// receives the row, not the parent.
 				ItemsBean bean = (ItemsBean) parent.getAdapter().getItem(position);
-				// Started with startActivity, so the detail screen's RESULT_OK does not come back
-				// to onActivityResult here.
+				// Started for a result, so the detail screen's RESULT_OK comes back to
+				// onActivityResult, which rebuilds this screen.
 				Intent intent = new Intent(ShenHeCarEditActivity.this,ShenHeCarDetailActivity.class);
 		        intent.putExtra("bean", bean);
 		        startActivityForResult(intent, RequestCode);
