@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -49,7 +50,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 	 * One-based page number. The request start index is (offset-1)*size.
 	 */
 	private int offset=1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	@Override
 	public void setContentLayout() {
 		setContentView(R.layout.activity_carcheck);
@@ -113,7 +114,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 						bt_confrim.setOnClickListener(new OnClickListener() {
 							
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								dialog.dismiss();
 								deleteCarCheck(bean);
 								
@@ -164,7 +165,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								// With no pager, the shown list is left unchanged and only a toast
 								// appears.
 								if(result.pager!=null){
@@ -175,7 +176,7 @@ public class CarCheckActivity extends BaseActivity implements IXListViewListener
 								} else {
 									beans.addAll(result.pager.items);
 								}
-								if (beans.size() >= 10) {
+								if (beans.size() >= size) {
 									xListView.setPullLoadEnable(true);
 								}
 							    adapter.setList(beans);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -43,7 +44,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 	 */
 	private int offset = 1;
 	
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	
 	/** 搜索的车队名，刷新和加载更多沿用；null 为不筛选 */
 	private String cheduiname;
@@ -113,7 +114,7 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// Page 1 replaces the list and later pages are appended, so
 									// offset must already be set before the request is sent.
@@ -122,9 +123,9 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// Load-more stays on only after a page of 10 rows, the same as
-									// size; a shorter page was the last.
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									// Load-more stays on only after a full page of size rows; a
+									// shorter page was the last.
+									xListView.setPullLoadEnable(result.pager.items.size() >= size);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {
@@ -169,14 +170,14 @@ public class CheduiNameActivity extends BaseActivity implements XListView.IXList
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									if (offset == 1) {
 										beans = result.pager.items;
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+									xListView.setPullLoadEnable(result.pager.items.size() >= size);
 									adapter.setList(beans);
 									adapter.notifyDataSetChanged();
 								} else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -73,12 +74,11 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 		mTitleBar.setTitle("公司信息");
 		UserInfo userInfo = SoftApplication.softApplication.getUserInfo();
 		permissions = userInfo.permissions;
-		// Users with permissions "4" get no edit button. 8 and 0 are the View.GONE and
-		// View.VISIBLE values. permissions must be non-null here.
+		// Users with permissions "4" get no edit button. permissions must be non-null here.
 		if (permissions.equals("4")) {
-			mTitleBar.setRightVisible(8);
+			mTitleBar.setRightVisible(View.GONE);
 		} else {
-			mTitleBar.setRightVisible(0);
+			mTitleBar.setRightVisible(View.VISIBLE);
 			mTitleBar.setRightText("修改");
 		}
 		mTitleBar.setLeftBg(R.drawable.back);
@@ -123,7 +123,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 			public void onSucess(CompanyBean result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// bean is only assigned here. The edit screen dereferences every field of
 						// it, so it must be loaded before "修改" is used.
 						if (result.customerId != null) {

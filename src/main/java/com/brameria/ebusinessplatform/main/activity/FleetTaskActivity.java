@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -37,7 +38,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 	 * offset is a 1-based page number, not an item offset; initData converts it to a start index.
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 	private FleetAdapter adapter;
 	private List<ItemsBean> beans;
@@ -107,7 +108,7 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// Page 1 replaces the list, and later pages append to it, so
 									// beans must already hold page 1 before any load-more.
@@ -116,9 +117,9 @@ public class FleetTaskActivity extends BaseActivity implements XListView.IXListV
 									} else {
 										beans.addAll(result.pager.items);
 									}
-									// 10 matches size. A short page does not switch load-more off
-									// again; only a null pager does.
-									if (beans.size() >= 10) {
+									// A short page does not switch load-more off again; only a null
+									// pager does.
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

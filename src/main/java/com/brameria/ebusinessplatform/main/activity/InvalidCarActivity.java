@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -43,7 +44,7 @@ public class InvalidCarActivity extends BaseActivity implements
 	 * with size 10 asks from row "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private Request request;
 	private List<ItemBean> beans;
@@ -169,7 +170,7 @@ public class InvalidCarActivity extends BaseActivity implements
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									// Page 1 replaces the list. Later pages append to the list
 									// already held.
@@ -179,7 +180,7 @@ public class InvalidCarActivity extends BaseActivity implements
 										beans.addAll(result.pager.items);
 									}
 									// Once enabled, load-more is never switched off in this class.
-									if (beans.size() >= 10) {
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

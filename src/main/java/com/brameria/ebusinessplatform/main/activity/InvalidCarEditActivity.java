@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -45,7 +46,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 	private InvalidCarEditAdapter adapter;
 	private List<ItemBean> beans;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private UserInfo userInfo;
 	private Request request;
 	private ItemBean bean;
@@ -171,7 +172,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 									if (offset == 1) {
 										beans = result.pager.items;
@@ -179,7 +180,7 @@ public class InvalidCarEditActivity extends BaseActivity implements
 										beans.addAll(result.pager.items);
 									}
 									// Load-more is enabled after the 10th row and stays on.
-									if (beans.size() >= 10) {
+									if (beans.size() >= size) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

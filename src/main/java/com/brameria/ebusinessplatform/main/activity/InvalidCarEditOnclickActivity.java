@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -53,7 +54,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 	 * start "10". Nothing in this class changes offset, so only the first page is requested.
 	 */
 	private int offset = 1;// 开始页
-	private int size = 10;// 每页条数
+	private int size = Constants.PAGESIZE;// 每页条数
 
 	@Override
 	public void setContentLayout() {
@@ -93,7 +94,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(InvalidCarBean result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.pager != null) {
 
 									// Page 1 replaces the list with the server's items. Later
@@ -181,14 +182,14 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 			dialog.show();
 			break;
 		case R.id.bt_delay:
-			final CustomDialog dialog1 = new CustomDialog(this, R.layout.dialog_exchange_message,
+			final CustomDialog delayDialog = new CustomDialog(this, R.layout.dialog_exchange_message,
 					R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialog1.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialog1.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title1 = (TextView) dialog1.findViewById(R.id.tv_btn_title);
-			tv_btn_title1.setText("温馨提示");
-			message1.setText("是否确定延期？（延长期限为一天）");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			TextView delayMessage = (TextView) delayDialog.findViewById(R.id.message);
+			Button delayConfirm = (Button) delayDialog.findViewById(R.id.bt_confrim);
+			TextView delayTitle = (TextView) delayDialog.findViewById(R.id.tv_btn_title);
+			delayTitle.setText("温馨提示");
+			delayMessage.setText("是否确定延期？（延长期限为一天）");
+			delayConfirm.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -196,20 +197,20 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					if (selectedItemList.size() == 0) {
 						showToast("请选择任务");
 					} else {
-						dialog1.dismiss();
+						delayDialog.dismiss();
 						delayTaskInfo(selectedItemList);
 					}
 				}
 			});
-			Button bt_cancel1 = (Button) dialog1.findViewById(R.id.bt_cancel);
-			bt_cancel1.setOnClickListener(new OnClickListener() {
+			Button delayCancel = (Button) delayDialog.findViewById(R.id.bt_cancel);
+			delayCancel.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					dialog1.dismiss();
+					delayDialog.dismiss();
 				}
 			});
-			dialog1.show();
+			delayDialog.show();
 			break;
 		default:
 			break;
@@ -222,17 +223,17 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 	 * when the adapter holds no list.
 	 */
 	private ArrayList<String> getSelectedItem() {
-		ArrayList<String> beanList = new ArrayList<String>();
+		ArrayList<String> idList = new ArrayList<String>();
 		List<ItemBean> list = adapter.getItemList();
 		if (list != null) {
 			for (ItemBean bean : adapter.getItemList()) {
 				if (bean.isChecked) {
-					beanList.add(bean.id);
+					idList.add(bean.id);
 				}
 			}
 
 		}
-		return beanList;
+		return idList;
 	}
 
 	private void cancelTaskInfo(ArrayList<String> selectedItemList) {
@@ -249,7 +250,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("取消成功");
 								// RESULT_OK is set only when errCode is 0, and before finish(), so
 								// the caller sees success only for a request the server accepted.
@@ -279,7 +280,7 @@ public class InvalidCarEditOnclickActivity extends BaseActivity implements OnCli
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("延期成功");
 								setResult(Activity.RESULT_OK);
 								finish();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -129,14 +130,14 @@ public class MsgListActivity extends BaseActivity implements
 				MsgListBean.class),
 				new OnCompleteListener<MsgListBean>(MsgListActivity.this) {
 					@Override
-					public void onSucess(MsgListBean result, String msg) {
+					public void onSucess(MsgListBean result, String resultString) {
 						// Both pull states are stopped first, so the header and footer spinners
 						// end on every reply.
 						xListView.stopLoadMore();
 						xListView.stopRefresh();
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.sysLlist != null
 										&& result.sysLlist.size() > 0) {
 									// Offset 1 replaces the rows with this page, and a later page
@@ -150,7 +151,7 @@ public class MsgListActivity extends BaseActivity implements
 									// Load-more turns on once 10 or more rows are held. A first
 									// page of 8 leaves it off, and one of 10 turns it on. Nothing
 									// in this screen turns it off again.
-									if (beans.size() >= 10) {
+									if (beans.size() >= Constants.PAGESIZE) {
 										xListView.setPullLoadEnable(true);
 									}
 									adapter.setList(beans);

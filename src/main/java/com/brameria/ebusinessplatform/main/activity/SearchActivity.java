@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -46,7 +47,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 	 * offset is a 1-based page number; size is the page length.
 	 */
 	private int offset=1;
-	private int size=10;
+	private int size=Constants.PAGESIZE;
 	private MyTitleBar.OnClickLeftListener onClickLeftListener = new MyTitleBar.OnClickLeftListener() {
 
 		@Override
@@ -146,7 +147,7 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if(result.pager!=null){
 						// The first page replaces the list; later pages are appended to it.
 						if(offset==1){
@@ -154,8 +155,8 @@ public class SearchActivity extends BaseActivity implements XListView.IXListView
 						}else {
 							beans.addAll(result.pager.items);
 						}
-						// 10 equals size; keep the two in step if the page length changes.
-						xListView.setPullLoadEnable(result.pager.items.size() >= 10);
+						// A page shorter than size was the last one.
+						xListView.setPullLoadEnable(result.pager.items.size() >= size);
 						adapter.setList(beans);
 						adapter.notifyDataSetChanged();
 						}else{

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -44,14 +45,14 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 	 * with size 10 asks for rows from "20".
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private XListView xListView;
 
 	private MyTitleBar mTitleBar;
 	private ClearEditText search_edit;
 	private Button bt_confirm;
 	private ItemsBean bean;
-	private String id, edit, id2;
+	private String id, searchText, id2;
 
 	private Request request;
 	private UserInfo userInfo;
@@ -104,9 +105,9 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 				
 				// search only for 3 to 6 characters; clear the list when the input is emptied
 				if(search_edit.getText().toString().length()>2&&search_edit.getText().toString().length()<7){
-					edit=search_edit.getText().toString();
+					searchText=search_edit.getText().toString();
 					offset = 1;
-				LogUtil.log("afterTextChanged--------------->"+edit);
+				LogUtil.log("afterTextChanged--------------->"+searchText);
 				initData();}
 				else if(search_edit.getText().toString().length()==0 && beans != null){
 					beans.clear();
@@ -152,9 +153,9 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 
-		// Uses the last text stored in edit, so refresh and load-more repeat the most recent 3 to
-		// 6 character search.
-		request = RequestMaker.getInstance().getCarNum(userInfo.user.id, (offset - 1) * size + "", size + "", edit);
+		// Uses the last text stored in searchText, so refresh and load-more repeat the most recent
+		// 3 to 6 character search.
+		request = RequestMaker.getInstance().getCarNum(userInfo.user.id, (offset - 1) * size + "", size + "", searchText);
 		getNetWorkDate(request, new SubBaseParser<CarNumBean>(CarNumBean.class), new OnCompleteListener<CarNumBean>(this) {
 			@Override
 			public void onSucess(CarNumBean result, String resultString) {
@@ -162,7 +163,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 				xListView.stopRefresh();
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						// An empty or missing carlist leaves the shown list and the load-more
 						// state unchanged.
 						if (result.carlist != null && result.carlist.size() > 0) {
@@ -209,8 +210,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_confirm:
-			// This local edit shadows the field used by searches; only the current box text is
-			// validated and submitted.
+			// Only the current box text is validated and submitted, not the last searchText.
 			String edit = search_edit.getText().toString();
 			if (StringUtil.isNullOrEmpty(edit)) {
 				showToast("请输入车牌号");
@@ -249,7 +249,7 @@ public class SearchCarNum extends BaseActivity implements View.OnClickListener, 
 			public void onSucess(SubBaseResponse result, String resultString) {
 				dismissProgressDialog();
 				if (result != null) {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("添加成功");
 
 						// RESULT_OK tells the caller a car was added so it can reload.

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -37,7 +38,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
      * e.g. offset 3 with size 10 sends "20".
      */
     private int offset = 1;
-    private int size = 10;
+    private int size = Constants.PAGESIZE;
     private Request request;
     private CheDuiNameAdapter adapter;
     private List<ItemsBean> beans;
@@ -104,7 +105,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
                 xListView.stopRefresh();
                 dismissProgressDialog();
                 if (result != null) {
-                    if (result.errCode == 0) {
+                    if (result.errCode == Constants.ERROR_CODE_OK) {
                         if (result.pager != null) {
                             // Page 1 replaces the list. Later pages append to the list already
                             // shown.
@@ -116,7 +117,7 @@ public class SearchCheDuiActivity extends BaseActivity implements XListView.IXLi
                             }
                             // Checks the accumulated total rather than the page size. Once
                             // enabled, load-more stays on until a response has no pager.
-                            if (beans.size() >= 10) {
+                            if (beans.size() >= size) {
                                 xListView.setPullLoadEnable(true);
                             }
                             adapter.setList(beans);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -45,7 +46,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 	 * (offset-1)*size, so page 3 with size 10 starts at row 20.
 	 */
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
 	MyTitleBar mTitleBar;
@@ -154,7 +155,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 					xListView.stopRefresh();
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.errCode == 0) {
+						if (result.errCode == Constants.ERROR_CODE_OK) {
 							if (result.pager!=null){
 								// Page 1 replaces the held list, so a refresh drops earlier pages.
 								// Later pages append to the list kept from page 1.
@@ -165,7 +166,7 @@ public class ShenHeCarActivity extends BaseActivity implements IXListViewListene
 								}
 								// Load-more is enabled once 10 or more rows are held, and this
 								// method never disables it again.
-								if (beans.size()>=10){
+								if (beans.size()>=size){
 									xListView.setPullLoadEnable(true);
 								}
 								adapter.setList(beans);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -117,12 +118,12 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 			break;
 		case R.id.bt_agree:// 同意审核
 			final CustomDialog dialogagree = new CustomDialog(ShenHeCarDetailActivity.this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialogagree.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialogagree.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title1 = (TextView) dialogagree.findViewById(R.id.tv_btn_title);
-			tv_btn_title1.setText("温馨提示");
-			message1.setText("允许车辆通过审核?");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			TextView agreeMessage = (TextView) dialogagree.findViewById(R.id.message);
+			Button agreeConfirm = (Button) dialogagree.findViewById(R.id.bt_confrim);
+			TextView agreeTitle = (TextView) dialogagree.findViewById(R.id.tv_btn_title);
+			agreeTitle.setText("温馨提示");
+			agreeMessage.setText("允许车辆通过审核?");
+			agreeConfirm.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -130,8 +131,8 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					agreeShenHe();
 				}
 			});
-			Button bt_cancel1 = (Button) dialogagree.findViewById(R.id.bt_cancel);
-			bt_cancel1.setOnClickListener(new OnClickListener() {
+			Button agreeCancel = (Button) dialogagree.findViewById(R.id.bt_cancel);
+			agreeCancel.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -163,12 +164,12 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("拒绝成功");
 								// RESULT_OK only reaches a caller that used
 								// startActivityForResult. When errCode is not 0, the screen stays
 								// open and shows the server message.
-								ShenHeCarDetailActivity.this.setResult(ShenHeCarDetailActivity.this.RESULT_OK);
+								ShenHeCarDetailActivity.this.setResult(RESULT_OK);
 								ShenHeCarDetailActivity.this.finish();
 							} else {
 								showToast(result.msg);
@@ -196,11 +197,11 @@ public class ShenHeCarDetailActivity extends BaseActivity implements OnClickList
 					public void onSucess(SubBaseResponse result, String resultString) {
 						dismissProgressDialog();
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								showToast("通过成功");
 								// The screen closes only on errCode 0. A null result or an error
 								// code leaves it open so the user can retry.
-								ShenHeCarDetailActivity.this.setResult(ShenHeCarDetailActivity.this.RESULT_OK);
+								ShenHeCarDetailActivity.this.setResult(RESULT_OK);
 								ShenHeCarDetailActivity.this.finish();
 							} else {
 								showToast(result.msg);

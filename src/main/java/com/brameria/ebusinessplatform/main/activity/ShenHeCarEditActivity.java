@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -42,7 +43,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 	private Request request;
 	private UserInfo userInfo;
 	private int offset = 1;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	private List<ItemsBean> beans;
 	@ViewInject(R.id.mTitleBar)
 	MyTitleBar mTitleBar;
@@ -90,8 +91,8 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 				// This local bean is the tapped row and shadows the field. The detail screen
 				// receives the row, not the parent.
 				ItemsBean bean = (ItemsBean) parent.getAdapter().getItem(position);
-				// Started with startActivity, so the detail screen's RESULT_OK does not come back
-				// to onActivityResult here.
+				// Started for a result, so the detail screen's RESULT_OK comes back to
+				// onActivityResult, which rebuilds this screen.
 				Intent intent = new Intent(ShenHeCarEditActivity.this,ShenHeCarDetailActivity.class);
 		        intent.putExtra("bean", bean);
 		        startActivityForResult(intent, RequestCode);
@@ -162,7 +163,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 					xListView.stopRefresh();
 					dismissProgressDialog();
 					if (result != null) {
-						if (result.errCode == 0) {
+						if (result.errCode == Constants.ERROR_CODE_OK) {
 							if (result.pager!=null){
 								if (offset == 1) {
 									// Page 1 replaces the held list, and later pages append to it.
@@ -172,7 +173,7 @@ public class ShenHeCarEditActivity extends BaseActivity implements IXListViewLis
 								}
 								// Load-more turns on once 10 rows are held, and this method never
 								// turns it off again.
-								if (beans.size()>=10){
+								if (beans.size()>=size){
 									xListView.setPullLoadEnable(true);
 								}
 								adapter.setList(beans);

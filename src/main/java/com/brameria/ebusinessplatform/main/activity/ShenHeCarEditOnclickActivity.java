@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.bean.SubBaseResponse;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
@@ -43,7 +44,7 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 	private int offset = 1;
 	private ForbidSildListView xListView;
 	private ShenHeCarEditOnclickAdapter adapter;
-	private int size = 10;
+	private int size = Constants.PAGESIZE;
 	
 	@Override
 	public void setContentLayout() {
@@ -84,7 +85,7 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						if (result.pager != null) {
 							// Offset 1 replaces the list with the page. Later offsets append to
 							// beans, so they assume a first page is already loaded.
@@ -128,12 +129,12 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 			break;
 		case R.id.bt_reject:
 			final CustomDialog dialog_reject = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
-			TextView message1 = (TextView) dialog_reject.findViewById(R.id.message);
-			Button bt_confrim1 = (Button) dialog_reject.findViewById(R.id.bt_confrim);
+			TextView rejectMessage = (TextView) dialog_reject.findViewById(R.id.message);
+			Button rejectConfirm = (Button) dialog_reject.findViewById(R.id.bt_confrim);
 			TextView tv_btn_title = (TextView) dialog_reject.findViewById(R.id.tv_btn_title);
 			tv_btn_title.setText("温馨提示");
-			message1.setText("不允许车辆通过审核?");
-			bt_confrim1.setOnClickListener(new OnClickListener() {
+			rejectMessage.setText("不允许车辆通过审核?");
+			rejectConfirm.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The selection is read when confirm is pressed, not when the dialog opens.
@@ -147,8 +148,8 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 					}
 				}
 			});
-			Button bt_cancel2 = (Button) dialog_reject.findViewById(R.id.bt_cancel);
-			bt_cancel2.setOnClickListener(new OnClickListener() {
+			Button rejectCancel = (Button) dialog_reject.findViewById(R.id.bt_cancel);
+			rejectCancel.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					dialog_reject.dismiss();
@@ -160,8 +161,8 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 			final CustomDialog dialog_agree = new CustomDialog(this, R.layout.dialog_exchange_message, R.style.CustomDialogTheme);
 			TextView message = (TextView) dialog_agree.findViewById(R.id.message);
 			Button bt_confrim = (Button) dialog_agree.findViewById(R.id.bt_confrim);
-			TextView tv_btn_title2 = (TextView) dialog_agree.findViewById(R.id.tv_btn_title);
-			tv_btn_title2.setText("温馨提示");
+			TextView agreeTitle = (TextView) dialog_agree.findViewById(R.id.tv_btn_title);
+			agreeTitle.setText("温馨提示");
 			message.setText("允许车辆通过审核?");
 			bt_confrim.setOnClickListener(new OnClickListener() {
 				@Override
@@ -198,26 +199,26 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 	 * has no list yet.
 	 */
 	private ArrayList<String> getSelectedItem() {
-		ArrayList<String> beanList = new ArrayList<String>();
+		ArrayList<String> idList = new ArrayList<String>();
 		List<ItemsBean> list = adapter.getItemList();
 		if(list != null){
-			for (ItemsBean bean2 : adapter.getItemList()) {
-				if (bean2.isChecked) {
-					beanList.add(bean2.id);
+			for (ItemsBean bean : adapter.getItemList()) {
+				if (bean.isChecked) {
+					idList.add(bean.id);
 				}
 			}
 		}
-		return beanList;
+		return idList;
 	}
 
 
 
-	private void rejectShenHe(ArrayList<String> beanList) {
+	private void rejectShenHe(ArrayList<String> idList) {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// Reject sends status "2". The ids go as ArrayList.toString(), so ids "7" and "9" become
 		// "[7, 9]".
-		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"2",beanList.toString());
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"2",idList.toString());
 		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
 			@Override
 			public void onSucess(SubBaseResponse result, String resultString) {
@@ -225,7 +226,7 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("拒绝成功");
 						// RESULT_OK is set before finish so the calling screen can react to the
 						// decision.
@@ -241,11 +242,11 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 		
 	}
 	
-	private void agreeShenHe(ArrayList<String> beanList) {
+	private void agreeShenHe(ArrayList<String> idList) {
 		showProgressDialog("");
 		userInfo = SoftApplication.softApplication.getUserInfo();
 		// Agree sends status "1" and uses the same id format as rejectShenHe.
-		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"1",beanList.toString());
+		Request request = RequestMaker.getInstance().ShenHeCar(userInfo.user.id,"1",idList.toString());
 		getNetWorkDate(request, new SubBaseParser<SubBaseResponse>(SubBaseResponse.class),new OnCompleteListener<SubBaseResponse>(ShenHeCarEditOnclickActivity.this) {
 			@Override
 			public void onSucess(SubBaseResponse result, String resultString) {
@@ -253,7 +254,7 @@ public class ShenHeCarEditOnclickActivity extends BaseActivity implements OnClic
 				if (result == null) {
 					showToast(getString(R.string.server_error));
 				} else {
-					if (result.errCode == 0) {
+					if (result.errCode == Constants.ERROR_CODE_OK) {
 						showToast("通过成功");
 						setResult(RESULT_OK);
 						finish();
