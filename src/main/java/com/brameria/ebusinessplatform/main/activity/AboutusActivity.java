@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.brameria.ebusinessplatform.R;
 import com.brameria.ebusinessplatform.application.SoftApplication;
+import com.brameria.ebusinessplatform.contant.Constants;
 import com.brameria.ebusinessplatform.framework.activity.BaseActivity;
 import com.brameria.ebusinessplatform.framework.network.OnCompleteListener;
 import com.brameria.ebusinessplatform.framework.network.Request;
@@ -169,7 +170,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
 						// The fields are overwritten only when errCode is 0 and a version is
 						// present; otherwise earlier values stay.
 						if (result != null) {
-							if (result.errCode == 0) {
+							if (result.errCode == Constants.ERROR_CODE_OK) {
 								if (result.version != null) {
 									latestVersion = result.version.version;
 									versionDescrip = result.version.remark;
